@@ -1,0 +1,9 @@
+package com.valrevio.news;
+
+public abstract class BuildFlags {
+   /**
+    * When TRUE, AdsInitializer turns on the Audience Network SDK debugger. It is unboxed, so it
+    * must not be null.
+    */
+   public static final Boolean selfMode = Boolean.FALSE;
+}

@@ -1,0 +1,36 @@
+package com.valrevio.news
+
+import android.widget.Filter
+
+/**
+ * Case-insensitive substring filter over the activity's logList. An empty query restores the full
+ * list.
+ */
+class ShowLogFilter(private val adapter: ShowLogActivity.LogAdapter) : Filter() {
+    override fun performFiltering(charSequence: CharSequence): FilterResults {
+        val filteredList = ArrayList<String>()
+        val charString = charSequence.toString()
+        if (charString.isEmpty()) {
+            adapter.activity.setItems(adapter.activity.logList)
+        } else {
+            for (item in adapter.activity.logList) {
+                if (item.toLowerCase().contains(charString.toLowerCase()) || item.toLowerCase().contains(charString.toLowerCase())) {
+                    filteredList.add(item)
+                }
+            }
+            adapter.activity.setItems(filteredList)
+        }
+        val results = FilterResults()
+        // Reports whatever setItems just stored, so publishResults re-applies the same list.
+        results.values = adapter.activity.items
+        return results
+    }
+
+    override fun publishResults(charSequence: CharSequence, results: FilterResults) {
+        // Null values leave both the list and the adapter untouched.
+        if (results.values != null) {
+            adapter.activity.setItems(results.values as ArrayList<String>)
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.valrevio.news.db.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.valrevio.news.model2.Flag;
+
+/**
+ * Contract for Flag: observe one item, insert one, clear the table.
+ */
+public interface ConfigDao {
+    LiveData<Flag> getItem();
+
+    void insert(Flag ad);
+
+    void clear();
+}

@@ -1,0 +1,14 @@
+package com.valrevio.news.db.dao;
+
+import com.valrevio.news.model2.AppUpdate;
+
+/**
+ * Clears, reads and stores the AppUpdate entry.
+ */
+public interface ConfigDao2 {
+    void clear();
+
+    AppUpdate get();
+
+    void insert(AppUpdate appUpdate);
+}

@@ -1,0 +1,19 @@
+package com.valrevio.news.db.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Removes every District row. The VersionDao_Impl argument is not kept.
+ */
+class DistrictDeleteQuery extends SharedSQLiteStatement {
+
+    DistrictDeleteQuery(final VersionDao_Impl versionDao_Impl, final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String d() {
+        return "DELETE FROM District";
+    }
+}

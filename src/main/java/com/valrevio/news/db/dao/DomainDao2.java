@@ -1,0 +1,17 @@
+package com.valrevio.news.db.dao;
+
+import com.valrevio.news.model2.DomainInfo;
+
+import java.util.List;
+
+public interface DomainDao2 {
+
+    void insert(List<DomainInfo> domainInfos);
+
+    /**
+     * Returns null when no row has this url, including for a null url.
+     */
+    DomainInfo getByUrl(String url);
+
+    void deleteAll();
+}

@@ -1,0 +1,56 @@
+package com.valrevio.news.db.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.valrevio.news.model2.Gallery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the gallery query each time LiveData asks for data. call() never passes the statement to
+ * x(), so one statement serves every run.
+ */
+class GalleryQueryCallable implements Callable<List<Gallery>> {
+    final RoomSQLiteQuery statement;
+    final SplashDao_Impl dao;
+
+    GalleryQueryCallable(final SplashDao_Impl dao, final RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    /**
+     * Runs only when the collector reclaims this callable, so x() on the query waits for that, not
+     * for any call().
+     */
+    @Override
+    protected void finalize() {
+        this.statement.x();
+    }
+
+    @Override
+    public List<Gallery> call() throws Exception {
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
+        try {
+            final int idIndex = CursorUtil.b(cursor, "id");
+            final int dnIndex = CursorUtil.b(cursor, "dn");
+            final int documentIdIndex = CursorUtil.b(cursor, "fsdbDocumentId");
+            final int imageIndex = CursorUtil.b(cursor, "image");
+            final int urlsIndex = CursorUtil.b(cursor, "urls");
+            // The row count presizes the list. An empty table gives an empty list, never null.
+            final List<Gallery> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(new Gallery(cursor.getString(idIndex), cursor.getString(dnIndex), cursor.getString(documentIdIndex), cursor.getString(imageIndex), this.dao.converters.stringToList(cursor.getString(urlsIndex))));
+            }
+            return list;
+        } finally {
+            cursor.close();
+        }
+    }
+}

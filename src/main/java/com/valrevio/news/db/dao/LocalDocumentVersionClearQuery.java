@@ -1,0 +1,18 @@
+package com.valrevio.news.db.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Shared statement that removes every LocalDocumentVersion row.
+ */
+class LocalDocumentVersionClearQuery extends SharedSQLiteStatement {
+    LocalDocumentVersionClearQuery(NewsCategoryDao_Impl newsCategoryDao_Impl, RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM LocalDocumentVersion";
+    }
+}

@@ -1,0 +1,66 @@
+package com.valrevio.news.db.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.valrevio.news.db.Converters;
+import com.valrevio.news.model2.Gallery;
+
+import java.util.List;
+
+/**
+ * Gallery table access. converters and database are package fields so the adapter and callable use
+ * this instance's.
+ */
+public final class SplashDao_Impl implements GalleryDao {
+    final Converters converters;
+    final RoomDatabase database;
+    private final SharedSQLiteStatement deleteQuery;
+    private final EntityInsertionAdapter<Gallery> insertionAdapter;
+
+    public SplashDao_Impl(final RoomDatabase database) {
+        this.converters = new Converters();
+        this.database = database;
+        this.insertionAdapter = new GalleryInsertionAdapter(this, database);
+        this.deleteQuery = new GalleryDeleteQuery(this, database);
+    }
+
+    @Override
+    public void clearGalleries() {
+        this.database.b();
+        // Taken before the try and handed back by release in finally, even if the delete throws.
+        final SupportSQLiteStatement statement = this.deleteQuery.a();
+        this.database.c();
+        try {
+            statement.executeUpdateDelete();
+            this.database.t();
+        } finally {
+            this.database.g();
+            this.deleteQuery.release(statement);
+        }
+    }
+
+    @Override
+    public void insertGalleries(final List<Gallery> list) {
+        this.database.b();
+        this.database.c();
+        try {
+            // t() follows only a fully successful h(). g() runs in finally either way.
+            this.insertionAdapter.h(list);
+            this.database.t();
+        } finally {
+            this.database.g();
+        }
+    }
+
+    @Override
+    public LiveData<List<Gallery>> observeGalleries() {
+        // The acquired query stays with the callable for its whole life and is reused on every
+        // refresh.
+        return this.database.i().d(new String[]{"Gallery"}, false, new GalleryQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM Gallery", 0)));
+    }
+}

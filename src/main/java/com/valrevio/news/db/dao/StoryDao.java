@@ -1,0 +1,26 @@
+package com.valrevio.news.db.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.valrevio.news.model2.RssItem;
+
+import java.util.List;
+
+public interface StoryDao {
+    // Basic insert
+    void insert(List<RssItem> stories);
+
+    RssItem getStory(String id);
+
+    LiveData<List<RssItem>> observeByCategory(String categoryId);
+
+    RssItem findStory(String id);
+
+    void deleteByKeys(List<String> keys);
+
+    void deleteByCategory(String categoryId);
+
+    d.s.k_2<Integer, RssItem> pagingByCategory(String categoryId);
+
+    d.s.k_2<Integer, RssItem> pagingByCategoryAlt(String categoryId);
+}

@@ -1,0 +1,18 @@
+package com.valrevio.news.db.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Removes every row from Trending, the table TrendingInsertAdapter fills.
+ */
+class TrendingClearQuery extends SharedSQLiteStatement {
+    TrendingClearQuery(HomeHeaderDao_Impl homeHeaderDao_Impl, RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM Trending";
+    }
+}

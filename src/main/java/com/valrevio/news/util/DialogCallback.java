@@ -1,0 +1,7 @@
+package com.valrevio.news.util;
+
+public interface DialogCallback {
+    void onNegative();
+
+    void onPositive();
+}

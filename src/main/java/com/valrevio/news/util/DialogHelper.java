@@ -1,0 +1,59 @@
+package com.valrevio.news.util;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.androidlive.news.br.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class DialogHelper {
+    public static final DialogHelper INSTANCE = new DialogHelper();
+
+    private DialogHelper() {
+    }
+
+    public final void showDialog(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull String message, @Nullable String positiveText, @Nullable String negativeText, @Nullable DialogCallback dialogCallback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        AlertDialog dialog = new MaterialAlertDialogBuilder(activity).create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuilder(activity).create()");
+        String appName = StringsKt.isBlank(title) ? activity.getString(R.string.app_name) : title;
+        dialog.setTitle(appName);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.setButton(-1, positiveText, new PositiveClickListener(dialogCallback));
+        if (!TextUtils.isEmpty(negativeText)) {
+            dialog.setButton(-2, negativeText, new NegativeClickListener(dialogCallback));
+        }
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+    }
+
+    public final void showDialogWithCancelable(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull String message, @Nullable String positiveText, @Nullable String negativeText, @Nullable DialogCallback dialogCallback, boolean cancelable) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        AlertDialog dialog = new MaterialAlertDialogBuilder(activity).create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuilder(activity).create()");
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setCancelable(cancelable);
+        dialog.setButton(-1, positiveText, new ConfirmClickListener(dialogCallback));
+        if (!TextUtils.isEmpty(negativeText)) {
+            dialog.setButton(-2, negativeText, new RejectClickListener(dialogCallback));
+        }
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.valrevio.news.util;
+
+import android.content.DialogInterface;
+
+final class NegativeClickListener implements DialogInterface.OnClickListener {
+    final DialogCallback callback;
+
+    NegativeClickListener(DialogCallback dialogCallback) {
+        this.callback = dialogCallback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        DialogCallback dialogCallback = this.callback;
+        if (dialogCallback != null) {
+            dialogCallback.onNegative();
+        }
+    }
+}

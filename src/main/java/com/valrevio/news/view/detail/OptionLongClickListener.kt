@@ -1,0 +1,22 @@
+package com.valrevio.news.view.detail
+
+import android.view.View
+import com.valrevio.news.model.entity.StoryData
+import com.valrevio.news.ui.listener.ItemClickListener
+
+internal class OptionLongClickListener(
+  private val view: View,
+  private val listener: ItemClickListener
+) : View.OnLongClickListener {
+
+  override fun onLongClick(v: View?): Boolean {
+    try {
+      val story = view.tag as StoryData
+      story.optionClick = true
+      story.url
+      listener.onItemClick(story)
+    } catch (e: Exception) {
+    }
+    return true
+  }
+}

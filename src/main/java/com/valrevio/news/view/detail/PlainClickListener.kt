@@ -1,0 +1,20 @@
+package com.valrevio.news.view.detail
+
+import android.view.View
+import com.valrevio.news.model.entity.StoryData
+import com.valrevio.news.ui.listener.ItemClickListener
+
+internal class PlainClickListener(
+  private val view: View,
+  private val listener: ItemClickListener
+) : View.OnClickListener {
+
+  override fun onClick(v: View?) {
+    try {
+      val story = view.tag as StoryData
+      story.optionClick = false
+      listener.onItemClick(story)
+    } catch (e: Exception) {
+    }
+  }
+}

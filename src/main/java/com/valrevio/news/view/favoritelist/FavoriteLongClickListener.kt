@@ -1,0 +1,20 @@
+package com.valrevio.news.view.favoritelist
+
+import android.view.View
+import com.valrevio.news.model.entity.StoryData
+import com.valrevio.news.ui.listener.ItemClickListener
+
+internal class FavoriteLongClickListener(private val view: View, private val callback: ItemClickListener?) : View.OnLongClickListener {
+    /**
+     * Long press reports the same flagged item as the option button.
+     */
+    override fun onLongClick(v: View): Boolean {
+        var item = view.getTag() as StoryData
+        item.optionClick = true
+        item.url
+        callback?.onItemClick(item)
+        // Returning true consumes the long press, so no ordinary click follows it.
+        return true
+    }
+
+}

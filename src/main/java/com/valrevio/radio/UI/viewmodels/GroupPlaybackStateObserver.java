@@ -1,0 +1,37 @@
+package com.valrevio.radio.UI.viewmodels;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.lifecycle.Observer;
+
+import app.core.media.session.PlaybackStates;
+
+/**
+ * Rebuilds the station list when playback state changes, pairing it with the current now-playing
+ * metadata.
+ */
+final class GroupPlaybackStateObserver<T> implements Observer<PlaybackStateCompat> {
+    final MediaItemFragmentViewModel viewModel;
+
+    GroupPlaybackStateObserver(MediaItemFragmentViewModel mediaItemFragmentViewModel) {
+        this.viewModel = mediaItemFragmentViewModel;
+    }
+
+    @Override
+    public final void onChanged(PlaybackStateCompat playbackStateCompat) {
+        // Null state and null metadata are replaced by placeholders, so markPlayingStations never
+        // receives null.
+        if (playbackStateCompat == null) {
+            playbackStateCompat = PlaybackStates.emptyPlaybackState();
+        }
+        MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) MediaItemFragmentViewModel.getMediaSessionConnection(this.viewModel).getNowPlaying().getValue();
+        if (mediaMetadataCompat == null) {
+            mediaMetadataCompat = PlaybackStates.nothingPlaying();
+        }
+        // Only a non-null result for the MEDIA_ID key leads to an update.
+        if (mediaMetadataCompat.h("android.media.metadata.MEDIA_ID") != null) {
+            this.viewModel.getRadioStations().l(MediaItemFragmentViewModel.markPlayingStations(this.viewModel, playbackStateCompat, mediaMetadataCompat));
+        }
+    }
+}

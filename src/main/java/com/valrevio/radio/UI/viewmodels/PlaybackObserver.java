@@ -1,0 +1,58 @@
+package com.valrevio.radio.UI.viewmodels;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import app.core.media.session.MediaSessionConnection;
+import app.core.media.session.PlaybackStates;
+import com.valrevio.radio.media.extensions.UriExtensions;
+
+/**
+ * Stores each new playback state, then applies it together with the current now-playing metadata.
+ */
+final class PlaybackObserver<T> implements Observer<PlaybackStateCompat> {
+    final MediaSessionConnection mediaSessionConnection;
+    final PlayerViewModel owner;
+
+    PlaybackObserver(PlayerViewModel playerViewModel, MediaSessionConnection mediaSessionConnection2) {
+        this.owner = playerViewModel;
+        this.mediaSessionConnection = mediaSessionConnection2;
+    }
+
+    @Override
+    public final void onChanged(PlaybackStateCompat playbackStateCompat) {
+        // Null becomes the empty placeholder state, so the stored state is never null.
+        if (playbackStateCompat == null) {
+            playbackStateCompat = PlaybackStates.emptyPlaybackState();
+        }
+        // This must come before applyStateFrom below, which reads the state back through
+        // getPlaybackState.
+        PlayerViewModel.setPlaybackState(this.owner, playbackStateCompat);
+        MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) this.mediaSessionConnection.getNowPlaying().getValue();
+        // With no metadata, the nothing-playing placeholder stands in, so the URI checks have an
+        // object to read.
+        if (mediaMetadataCompat == null) {
+            mediaMetadataCompat = PlaybackStates.nothingPlaying();
+        }
+        MutableLiveData<Boolean> loading = this.owner.getLoading();
+        // True when the media URI matches ".mp3" or ".mp4".
+        String mediaUri = UriExtensions.toUri(mediaMetadataCompat.h("android.media.metadata.MEDIA_URI")).toString();
+        boolean isMediaFile = false;
+        if (!kotlin.b0.j_2.k(mediaUri, ".mp3", false, 2, null)) {
+            String videoUri = UriExtensions.toUri(mediaMetadataCompat.h("android.media.metadata.MEDIA_URI")).toString();
+            if (kotlin.b0.j_2.k(videoUri, ".mp4", false, 2, null)) {
+                isMediaFile = true;
+            }
+        } else {
+            isMediaFile = true;
+        }
+
+        loading.n(Boolean.valueOf(isMediaFile));
+        PlayerViewModel playerViewModel = this.owner;
+
+        PlayerViewModel.applyStateFrom(playerViewModel, PlayerViewModel.getPlaybackState(playerViewModel), mediaMetadataCompat);
+    }
+}

@@ -1,0 +1,38 @@
+package com.valrevio.radio.UI.viewmodels;
+
+import android.os.SystemClock;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+/**
+ * Publishes the current position, then calls startPositionUpdates again while isActive holds.
+ */
+final class PositionUpdater implements Runnable {
+    final PlayerViewModel owner;
+
+    PositionUpdater(PlayerViewModel playerViewModel) {
+        this.owner = playerViewModel;
+    }
+
+    @Override
+    public final void run() {
+        long position;
+        PlaybackStateCompat playbackState = PlayerViewModel.getPlaybackState(this.owner);
+        if (playbackState.h() == 3) {
+            // Extrapolate the position from the last update while playing.
+            long elapsedRealtime = SystemClock.elapsedRealtime() - playbackState.d();
+            // Example: g() 10000, 2000 since d(), e() 1.0 gives 12000.
+            position = (long) (playbackState.g() + elapsedRealtime * playbackState.e());
+        } else {
+            position = playbackState.g();
+        }
+        Long currentPosition = (Long) this.owner.getPosition().getValue();
+        // Posts only when no value was set yet or the value changed, so observers see no repeated
+        // positions.
+        if (currentPosition == null || ((currentPosition != null && currentPosition.longValue() != position))) {
+            this.owner.getPosition().l(position);
+        }
+        if (PlayerViewModel.isActive(this.owner)) {
+            PlayerViewModel.startPositionUpdates(this.owner);
+        }
+    }
+}

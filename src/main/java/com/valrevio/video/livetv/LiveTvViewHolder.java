@@ -1,0 +1,89 @@
+package com.valrevio.video.livetv;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.androidlive.news.br.R;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.valrevio.news.ViewIds;
+import com.valrevio.news.model2.LiveTV;
+import com.valrevio.news.ui.listener.ItemClickListener;
+import com.valrevio.news.ui.utils.ViewUtils;
+import com.valrevio.news.util.AppUtils;
+import com.valrevio.news.util.DateFormatter;
+
+import core.ui.adapter.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LiveTvViewHolder extends BaseViewHolder<LiveTV, ItemClickListener> {
+    public LiveTvViewHolder(View view, ItemClickListener itemClickListener) {
+        super(view, itemClickListener);
+        Intrinsics.e(view, "itemView");
+        // The click listener is attached once per holder here, so rebinding the holder never
+        // stacks listeners.
+        view.setOnClickListener(new LiveTvClickListener(view, itemClickListener));
+    }
+
+
+
+    @Override
+    public void bind(LiveTV liveTV) {
+        Intrinsics.e(liveTV, "liveTVData");
+        View view = this.itemView;
+        Intrinsics.d(view, "itemView");
+        // The tag is replaced on each bind, so a recycled view always carries the item it was
+        // bound to last.
+        view.setTag(liveTV);
+        View view2 = this.itemView;
+        Intrinsics.d(view2, "itemView");
+        MaterialTextView materialTextView = (MaterialTextView) view2.findViewById(ViewIds.name);
+        Intrinsics.d(materialTextView, "itemView.name");
+        materialTextView.setText(liveTV.getDn());
+        DateFormatter dateFormatter = AppUtils.dateFormatter;
+        View view3 = this.itemView;
+        Intrinsics.d(view3, "itemView");
+        ImageView imageView = (ImageView) view3.findViewById(ViewIds.imageView);
+        Intrinsics.d(imageView, "itemView.imageView");
+        Context context = imageView.getContext();
+        Intrinsics.d(context, "itemView.imageView.context");
+        int imageWidth = dateFormatter.getImageWidth(context);
+        View view4 = this.itemView;
+        Intrinsics.d(view4, "itemView");
+        ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.imageView);
+        Intrinsics.d(imageView2, "itemView.imageView");
+        // Width and height both take imageWidth, which keeps the image square. A value of 300
+        // gives a 300 by 300 view.
+        imageView2.getLayoutParams().width = imageWidth;
+        View view5 = this.itemView;
+        Intrinsics.d(view5, "itemView");
+        ImageView imageView3 = (ImageView) view5.findViewById(ViewIds.imageView);
+        Intrinsics.d(imageView3, "itemView.imageView");
+        imageView3.getLayoutParams().height = imageWidth;
+        View view6 = this.itemView;
+        Intrinsics.d(view6, "itemView");
+        ImageView imageView4 = (ImageView) view6.findViewById(ViewIds.imageView);
+        Intrinsics.d(imageView4, "itemView.imageView");
+        String image = liveTV.getImage();
+        ViewUtils.loadImage(imageView4, image);
+        // Both branches set the card colour, so a recycled card never keeps the previous item's
+        // highlight.
+        if (liveTV.isSelected()) {
+            View view7 = this.itemView;
+            Intrinsics.d(view7, "itemView");
+            MaterialCardView materialCardView = (MaterialCardView) view7.findViewById(ViewIds.containerTrailer);
+            View view8 = this.itemView;
+            Intrinsics.d(view8, "itemView");
+            materialCardView.setCardBackgroundColor(ViewUtils.getThemeColor(view8.getContext(), R.attr.colorOnBackground));
+            // Returning here skips the unselected colour below.
+            return;
+        }
+        View view9 = this.itemView;
+        Intrinsics.d(view9, "itemView");
+        MaterialCardView materialCardView2 = (MaterialCardView) view9.findViewById(ViewIds.containerTrailer);
+        View view10 = this.itemView;
+        Intrinsics.d(view10, "itemView");
+        materialCardView2.setCardBackgroundColor(ViewUtils.getThemeColor(view10.getContext(), R.attr.triangleColor));
+    }
+}

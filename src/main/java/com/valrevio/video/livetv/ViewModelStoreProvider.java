@@ -1,0 +1,29 @@
+package com.valrevio.video.livetv;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Arity-0 function that asks the activity for its store on every invoke instead of capturing it at
+ * construction.
+ */
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final ComponentActivity activity;
+
+
+    public ViewModelStoreProvider(ComponentActivity activity2) {
+        super(0);
+        this.activity = activity2;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final ViewModelStore invoke() {
+        ViewModelStore store = this.activity.getViewModelStore();
+        Intrinsics.b(store, "viewModelStore");
+        return store;
+    }
+}
