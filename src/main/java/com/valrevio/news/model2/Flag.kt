@@ -4,7 +4,7 @@ import com.valrevio.news.util.AppConstants
 
 /**
  * Every parameter has a default, so Flag() yields a complete set. SEARCH_URL's default calls
- * AppConstants.getSearchUrl() again for each instance built without one.
+ * AppConstants.getGoogleNewsUrl() again for each instance built without one.
  */
 data class Flag(var id: Int = 0,
                 var REFRESH_BANNER_AD: Boolean = false,
@@ -19,7 +19,7 @@ data class Flag(var id: Int = 0,
                 var Single_Placement_Mode_Home: Boolean = true,
                 var Single_Placement_Mode_Trending: Boolean = false,
                 var FB_Disable_Auto_Refresh: Boolean = false,
-                var SEARCH_URL: String = AppConstants.getSearchUrl(),
+                var SEARCH_URL: String = AppConstants.getGoogleNewsUrl(),
                 var LIVE_TV_ICON_URL: String? = "",
                 var RADIO_ICON_URL:String? = "",
                 var PARTNER_COUNT:Int = 0,

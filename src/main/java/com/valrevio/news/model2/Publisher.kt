@@ -47,7 +47,7 @@ data class Publisher(
             val tbsSize = parcel.readInt()
             val tbs = ArrayList<UrlGroup>(tbsSize)
             for (i in 0 until tbsSize) {
-                tbs.add(UrlGroup.createFromParcel(parcel))
+                tbs.add(UrlGroup.CREATOR.createFromParcel(parcel))
             }
             return Publisher(url, pcid, dn, image, tbs)
         }

@@ -3,7 +3,7 @@ package com.valrevio.news.model2
 /**
  * Every field has a default; share starts true unless set otherwise.
  */
-data class Whatsapp (
+data class WhatsappShare (
     var count:Int = 0,
     var type:String = "",
     var title:String = "",
