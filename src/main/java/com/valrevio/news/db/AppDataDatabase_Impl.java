@@ -1,8 +1,8 @@
 package com.valrevio.news.db;
 
-import androidx.room.n;
-import androidx.room.o0.g_2;
-import androidx.room.o0.j_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.ForeignKey;
 
 import com.valrevio.news.db.dao.WebsiteDao_Impl;
 import com.valrevio.news.db.dao.ConfigDao2;
@@ -41,6 +41,8 @@ import com.valrevio.news.db.dao.DistrictDao;
 import com.valrevio.news.db.dao.HomeHeaderDao_Impl;
 import com.valrevio.news.db.dao.StoryDao_Impl;
 import com.valrevio.news.db.dao.AdDao;
+import com.valrevio.news.db.dao.AppConfigDao;
+import com.valrevio.news.db.dao.AppConfigDao_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -96,6 +98,8 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
   private volatile com.valrevio.news.db.dao.CityLocalCache versionDao;
 
   private volatile DomainDao2 publisherCategoryDao;
+
+  private volatile AppConfigDao appConfigDao;
 
   /**
    * Returns one WebsiteDao_Impl per database instance, created on the first call, and later calls
@@ -446,15 +450,26 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
   }
 
   /**
-   * Passes this database, the two empty maps and every table name to n.
+   * Builds an AppConfigDao_Impl, which serves the Splash table, on the first call.
    */
   @Override
-  protected n e() {
+  public synchronized AppConfigDao appConfigDao() {
+    if (appConfigDao == null) {
+      appConfigDao = new AppConfigDao_Impl(this);
+    }
+    return appConfigDao;
+  }
+
+  /**
+   * Passes this database, the two empty maps and every table name to InvalidationTracker.
+   */
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because the schema declares no shadow tables and no views. The names
-    // that follow must be exactly the twenty tables created in a().
+    // that follow must be exactly the twenty tables created in createAllTables().
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new n(this, _shadowTablesMap, _viewTables, "Menu","Website","Ads","Splash","AppUpdate","ListAdData","District","StoryData","NewsCategory","LiveTV","Trending","Gallery","State","Whatsapp","RemoteDocumentVersion","LocalDocumentVersion","HomeHeader","DomainInfo","PublisherCategory","Publisher");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Menu","Website","Ads","Splash","AppUpdate","ListAdData","District","StoryData","NewsCategory","LiveTV","Trending","Gallery","State","Whatsapp","RemoteDocumentVersion","LocalDocumentVersion","HomeHeader","DomainInfo","PublisherCategory","Publisher");
   }
 
   /**
@@ -462,16 +477,18 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
    * tables, drop them, and check them against the expected columns.
    */
   @Override
-  protected d.u.a.c_2 f(androidx.room.a _configuration) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration _configuration) {
     // Two strings follow the callback body; the first is the same text written into
-    // room_master_table in a(), so a schema change that updates one must update the other.
-    final androidx.room.a0 _openCallback = new androidx.room.a0(_configuration, new androidx.room.a0.a(22) {
+    // room_master_table in createAllTables(), so a schema change that updates one must update the
+    // other.
+    final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(_configuration, new androidx.room.RoomOpenHelper.Delegate(22) {
       @Override
-      public void a(d.u.a.b _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every statement uses CREATE TABLE IF NOT EXISTS, so a file that already holds a table of
-        // the same name keeps its older definition, and g() then reports it as a mismatch. Any
-        // column change here must also be made in that table's column map in g(), and a new table
-        // needs its name in e() and a DROP in b().
+        // the same name keeps its older definition, and onValidateSchema() then reports it as a
+        // mismatch. Any column change here must also be made in that table's column map in
+        // onValidateSchema(), and a new table needs its name in createInvalidationTracker() and a
+        // DROP in dropAllTables().
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Menu` (`dn` TEXT NOT NULL, `data` TEXT NOT NULL, `icon` TEXT NOT NULL, `type` INTEGER NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`dn`))");
         // An INTEGER PRIMARY KEY declared AUTOINCREMENT is assigned by SQLite when a row is
         // inserted without one. SQLite does not hand out a value used earlier in that table, even
@@ -507,7 +524,8 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `DomainInfo` (`url` TEXT NOT NULL, `dn` TEXT NOT NULL, `df` TEXT NOT NULL, `image` TEXT NOT NULL, `hasBD` INTEGER NOT NULL, `showAds` INTEGER NOT NULL, `blacklist` TEXT NOT NULL, PRIMARY KEY(`url`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `PublisherCategory` (`id` INTEGER NOT NULL, `dn` TEXT NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Publisher` (`url` TEXT NOT NULL, `pcid` INTEGER NOT NULL, `dn` TEXT NOT NULL, `image` TEXT NOT NULL, `tbs` TEXT NOT NULL, PRIMARY KEY(`url`))");
-        // room_master_table is created here but never dropped in b() or checked in g().
+        // room_master_table is created here but never dropped in dropAllTables() or checked in
+        // onValidateSchema().
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The row key is a fixed constant, so INSERT OR REPLACE keeps exactly one row in
         // room_master_table and overwrites its hash each time this runs. The hash text here must
@@ -517,9 +535,9 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
       }
 
       @Override
-      public void b(d.u.a.b _db) {
-        // Every DROP uses IF EXISTS, so this succeeds even when some tables were never created.
-        // The list covers the same twenty tables as a() and e().
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        // Every DROP uses IF EXISTS, so this succeeds even when some tables were never created. The
+        // list covers the same twenty tables as createAllTables() and createInvalidationTracker().
         _db.execSQL("DROP TABLE IF EXISTS `Menu`");
         _db.execSQL("DROP TABLE IF EXISTS `Website`");
         _db.execSQL("DROP TABLE IF EXISTS `Ads`");
@@ -540,379 +558,379 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `DomainInfo`");
         _db.execSQL("DROP TABLE IF EXISTS `PublisherCategory`");
         _db.execSQL("DROP TABLE IF EXISTS `Publisher`");
-        // When h is null, only the drops run. The size is read once before the loop, so entries
-        // added to h during these calls are not visited.
-        if (AppDataDatabase_Impl.this.h != null) {
-          int _size = AppDataDatabase_Impl.this.h.size();
+        // When mCallbacks is null, only the drops run. The size is read once before the loop, so
+        // entries added to mCallbacks during these calls are not visited.
+        if (AppDataDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDataDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDataDatabase_Impl.this.h.get(_i).b(_db);
+            AppDataDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(d.u.a.b _db) {
-        // This walks h in the same way as b(), calling a on each entry, and does nothing when h is
-        // null.
-        if (AppDataDatabase_Impl.this.h != null) {
-          int _size = AppDataDatabase_Impl.this.h.size();
+      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        // This walks mCallbacks in the same way as dropAllTables(), calling onCreate on each entry,
+        // and does nothing when mCallbacks is null.
+        if (AppDataDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDataDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDataDatabase_Impl.this.h.get(_i).a(_db);
+            AppDataDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(d.u.a.b _db) {
-        // The field a is set before o and the h callbacks run, so both already see this _db stored
-        // on the database.
-        AppDataDatabase_Impl.this.a = _db;
-        AppDataDatabase_Impl.this.o(_db);
-        if (AppDataDatabase_Impl.this.h != null) {
-          int _size = AppDataDatabase_Impl.this.h.size();
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        // mDatabase is set before internalInitInvalidationTracker and the mCallbacks run, so both
+        // already see this _db stored on the database.
+        AppDataDatabase_Impl.this.mDatabase = _db;
+        AppDataDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDataDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDataDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDataDatabase_Impl.this.h.get(_i).c(_db);
+            AppDataDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(d.u.a.b _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(d.u.a.b _db) {
-        androidx.room.o0.c_2.a(_db);
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected androidx.room.b0 g(d.u.a.b _db) {
+      protected androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every table is checked the same way: build a map of expected columns, pass empty foreign
         // key and index sets, and compare with equals against the table read from _db. The first
         // table that differs ends the check with a false result and a message holding both forms,
         // so tables after it are not examined.
-        final HashMap<String, androidx.room.o0.f_2> _columnsMenu = new HashMap<String, androidx.room.o0.f_2>(5);
+        final HashMap<String, TableInfo.Column> _columnsMenu = new HashMap<String, TableInfo.Column>(5);
         // The boolean matches NOT NULL in the CREATE statement. The number after it is the
         // column's place in the primary key, and 0 means the column is outside the key. Menu's dn
         // is its whole key, so it gets 1, and the map capacity 5 equals the column count.
-        _columnsMenu.put("dn", new androidx.room.o0.f_2("dn", "TEXT", true, 1, null, 1));
-        _columnsMenu.put("data", new androidx.room.o0.f_2("data", "TEXT", true, 0, null, 1));
-        _columnsMenu.put("icon", new androidx.room.o0.f_2("icon", "TEXT", true, 0, null, 1));
-        _columnsMenu.put("type", new androidx.room.o0.f_2("type", "INTEGER", true, 0, null, 1));
-        _columnsMenu.put("url", new androidx.room.o0.f_2("url", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysMenu = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesMenu = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoMenu = new j_2("Menu", _columnsMenu, _foreignKeysMenu, _indicesMenu);
-        final j_2 _existingMenu = j_2.a(_db, "Menu");
+        _columnsMenu.put("dn", new TableInfo.Column("dn", "TEXT", true, 1, null, 1));
+        _columnsMenu.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
+        _columnsMenu.put("icon", new TableInfo.Column("icon", "TEXT", true, 0, null, 1));
+        _columnsMenu.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsMenu.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysMenu = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMenu = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMenu = new TableInfo("Menu", _columnsMenu, _foreignKeysMenu, _indicesMenu);
+        final TableInfo _existingMenu = TableInfo.read(_db, "Menu");
         if (! _infoMenu.equals(_existingMenu)) {
-          return new androidx.room.b0(false, "Menu(com.valrevio.news.model.entity.Menu).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "Menu(com.valrevio.news.model.entity.Menu).\n"
                   + " Expected:\n" + _infoMenu + "\n"
                   + " Found:\n" + _existingMenu);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsWebsite = new HashMap<String, androidx.room.o0.f_2>(5);
-        _columnsWebsite.put("id", new androidx.room.o0.f_2("id", "INTEGER", true, 1, null, 1));
-        _columnsWebsite.put("tbId", new androidx.room.o0.f_2("tbId", "TEXT", true, 0, null, 1));
-        _columnsWebsite.put("dn", new androidx.room.o0.f_2("dn", "TEXT", true, 0, null, 1));
-        _columnsWebsite.put("image", new androidx.room.o0.f_2("image", "TEXT", true, 0, null, 1));
-        _columnsWebsite.put("url", new androidx.room.o0.f_2("url", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysWebsite = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesWebsite = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoWebsite = new j_2("Website", _columnsWebsite, _foreignKeysWebsite, _indicesWebsite);
-        final j_2 _existingWebsite = j_2.a(_db, "Website");
+        final HashMap<String, TableInfo.Column> _columnsWebsite = new HashMap<String, TableInfo.Column>(5);
+        _columnsWebsite.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsWebsite.put("tbId", new TableInfo.Column("tbId", "TEXT", true, 0, null, 1));
+        _columnsWebsite.put("dn", new TableInfo.Column("dn", "TEXT", true, 0, null, 1));
+        _columnsWebsite.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, 1));
+        _columnsWebsite.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysWebsite = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWebsite = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWebsite = new TableInfo("Website", _columnsWebsite, _foreignKeysWebsite, _indicesWebsite);
+        final TableInfo _existingWebsite = TableInfo.read(_db, "Website");
         if (! _infoWebsite.equals(_existingWebsite)) {
-          return new androidx.room.b0(false, "Website(com.valrevio.news.model.entity.Website).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "Website(com.valrevio.news.model.entity.Website).\n"
                   + " Expected:\n" + _infoWebsite + "\n"
                   + " Found:\n" + _existingWebsite);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsAds = new HashMap<String, androidx.room.o0.f_2>(7);
-        _columnsAds.put("id", new androidx.room.o0.f_2("id", "INTEGER", true, 1, null, 1));
-        _columnsAds.put("placementId", new androidx.room.o0.f_2("placementId", "TEXT", true, 0, null, 1));
-        _columnsAds.put("active", new androidx.room.o0.f_2("active", "INTEGER", true, 0, null, 1));
-        _columnsAds.put("type", new androidx.room.o0.f_2("type", "INTEGER", true, 0, null, 1));
-        _columnsAds.put("network", new androidx.room.o0.f_2("network", "TEXT", true, 0, null, 1));
-        _columnsAds.put("screen", new androidx.room.o0.f_2("screen", "INTEGER", true, 0, null, 1));
-        _columnsAds.put("priority", new androidx.room.o0.f_2("priority", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysAds = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesAds = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoAds = new j_2("Ads", _columnsAds, _foreignKeysAds, _indicesAds);
-        final j_2 _existingAds = j_2.a(_db, "Ads");
+        final HashMap<String, TableInfo.Column> _columnsAds = new HashMap<String, TableInfo.Column>(7);
+        _columnsAds.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsAds.put("placementId", new TableInfo.Column("placementId", "TEXT", true, 0, null, 1));
+        _columnsAds.put("active", new TableInfo.Column("active", "INTEGER", true, 0, null, 1));
+        _columnsAds.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsAds.put("network", new TableInfo.Column("network", "TEXT", true, 0, null, 1));
+        _columnsAds.put("screen", new TableInfo.Column("screen", "INTEGER", true, 0, null, 1));
+        _columnsAds.put("priority", new TableInfo.Column("priority", "INTEGER", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysAds = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAds = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAds = new TableInfo("Ads", _columnsAds, _foreignKeysAds, _indicesAds);
+        final TableInfo _existingAds = TableInfo.read(_db, "Ads");
         if (! _infoAds.equals(_existingAds)) {
-          return new androidx.room.b0(false, "Ads(com.valrevio.news.model.entity.Ads).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "Ads(com.valrevio.news.model.entity.Ads).\n"
                   + " Expected:\n" + _infoAds + "\n"
                   + " Found:\n" + _existingAds);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsSplash = new HashMap<String, androidx.room.o0.f_2>(6);
-        _columnsSplash.put("id", new androidx.room.o0.f_2("id", "INTEGER", true, 1, null, 1));
-        _columnsSplash.put("v", new androidx.room.o0.f_2("v", "INTEGER", true, 0, null, 1));
-        _columnsSplash.put("url", new androidx.room.o0.f_2("url", "TEXT", true, 0, null, 1));
-        _columnsSplash.put("dn", new androidx.room.o0.f_2("dn", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsSplash = new HashMap<String, TableInfo.Column>(6);
+        _columnsSplash.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsSplash.put("v", new TableInfo.Column("v", "INTEGER", true, 0, null, 1));
+        _columnsSplash.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsSplash.put("dn", new TableInfo.Column("dn", "TEXT", true, 0, null, 1));
         // color is the only nullable Splash column, so its flag is false, matching the missing NOT
-        // NULL in a().
-        _columnsSplash.put("color", new androidx.room.o0.f_2("color", "TEXT", false, 0, null, 1));
-        _columnsSplash.put("duration", new androidx.room.o0.f_2("duration", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysSplash = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesSplash = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoSplash = new j_2("Splash", _columnsSplash, _foreignKeysSplash, _indicesSplash);
-        final j_2 _existingSplash = j_2.a(_db, "Splash");
+        // NULL in createAllTables().
+        _columnsSplash.put("color", new TableInfo.Column("color", "TEXT", false, 0, null, 1));
+        _columnsSplash.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysSplash = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSplash = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSplash = new TableInfo("Splash", _columnsSplash, _foreignKeysSplash, _indicesSplash);
+        final TableInfo _existingSplash = TableInfo.read(_db, "Splash");
         if (! _infoSplash.equals(_existingSplash)) {
-          return new androidx.room.b0(false, "Splash(com.valrevio.news.model.entity.Splash).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "Splash(com.valrevio.news.model.entity.Splash).\n"
                   + " Expected:\n" + _infoSplash + "\n"
                   + " Found:\n" + _existingSplash);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsAppUpdate = new HashMap<String, androidx.room.o0.f_2>(5);
-        _columnsAppUpdate.put("id", new androidx.room.o0.f_2("id", "INTEGER", true, 1, null, 1));
-        _columnsAppUpdate.put("v", new androidx.room.o0.f_2("v", "INTEGER", true, 0, null, 1));
-        _columnsAppUpdate.put("msg", new androidx.room.o0.f_2("msg", "TEXT", true, 0, null, 1));
-        _columnsAppUpdate.put("force", new androidx.room.o0.f_2("force", "INTEGER", true, 0, null, 1));
-        _columnsAppUpdate.put("versions", new androidx.room.o0.f_2("versions", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysAppUpdate = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesAppUpdate = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoAppUpdate = new j_2("AppUpdate", _columnsAppUpdate, _foreignKeysAppUpdate, _indicesAppUpdate);
-        final j_2 _existingAppUpdate = j_2.a(_db, "AppUpdate");
+        final HashMap<String, TableInfo.Column> _columnsAppUpdate = new HashMap<String, TableInfo.Column>(5);
+        _columnsAppUpdate.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsAppUpdate.put("v", new TableInfo.Column("v", "INTEGER", true, 0, null, 1));
+        _columnsAppUpdate.put("msg", new TableInfo.Column("msg", "TEXT", true, 0, null, 1));
+        _columnsAppUpdate.put("force", new TableInfo.Column("force", "INTEGER", true, 0, null, 1));
+        _columnsAppUpdate.put("versions", new TableInfo.Column("versions", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysAppUpdate = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAppUpdate = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAppUpdate = new TableInfo("AppUpdate", _columnsAppUpdate, _foreignKeysAppUpdate, _indicesAppUpdate);
+        final TableInfo _existingAppUpdate = TableInfo.read(_db, "AppUpdate");
         if (! _infoAppUpdate.equals(_existingAppUpdate)) {
-          return new androidx.room.b0(false, "AppUpdate(com.valrevio.news.model.entity.AppUpdate).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "AppUpdate(com.valrevio.news.model.entity.AppUpdate).\n"
                   + " Expected:\n" + _infoAppUpdate + "\n"
                   + " Found:\n" + _existingAppUpdate);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsListAdData = new HashMap<String, androidx.room.o0.f_2>(3);
-        _columnsListAdData.put("id", new androidx.room.o0.f_2("id", "INTEGER", true, 1, null, 1));
-        _columnsListAdData.put("active", new androidx.room.o0.f_2("active", "INTEGER", true, 0, null, 1));
-        _columnsListAdData.put("positions", new androidx.room.o0.f_2("positions", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysListAdData = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesListAdData = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoListAdData = new j_2("ListAdData", _columnsListAdData, _foreignKeysListAdData, _indicesListAdData);
-        final j_2 _existingListAdData = j_2.a(_db, "ListAdData");
+        final HashMap<String, TableInfo.Column> _columnsListAdData = new HashMap<String, TableInfo.Column>(3);
+        _columnsListAdData.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsListAdData.put("active", new TableInfo.Column("active", "INTEGER", true, 0, null, 1));
+        _columnsListAdData.put("positions", new TableInfo.Column("positions", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysListAdData = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesListAdData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoListAdData = new TableInfo("ListAdData", _columnsListAdData, _foreignKeysListAdData, _indicesListAdData);
+        final TableInfo _existingListAdData = TableInfo.read(_db, "ListAdData");
         if (! _infoListAdData.equals(_existingListAdData)) {
-          return new androidx.room.b0(false, "ListAdData(com.valrevio.news.model.entity.ListAdData).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "ListAdData(com.valrevio.news.model.entity.ListAdData).\n"
                   + " Expected:\n" + _infoListAdData + "\n"
                   + " Found:\n" + _existingListAdData);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsDistrict = new HashMap<String, androidx.room.o0.f_2>(3);
-        _columnsDistrict.put("districtName", new androidx.room.o0.f_2("districtName", "TEXT", true, 1, null, 1));
-        _columnsDistrict.put("districtNameHindi", new androidx.room.o0.f_2("districtNameHindi", "TEXT", true, 0, null, 1));
-        _columnsDistrict.put("urls", new androidx.room.o0.f_2("urls", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysDistrict = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesDistrict = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoDistrict = new j_2("District", _columnsDistrict, _foreignKeysDistrict, _indicesDistrict);
-        final j_2 _existingDistrict = j_2.a(_db, "District");
+        final HashMap<String, TableInfo.Column> _columnsDistrict = new HashMap<String, TableInfo.Column>(3);
+        _columnsDistrict.put("districtName", new TableInfo.Column("districtName", "TEXT", true, 1, null, 1));
+        _columnsDistrict.put("districtNameHindi", new TableInfo.Column("districtNameHindi", "TEXT", true, 0, null, 1));
+        _columnsDistrict.put("urls", new TableInfo.Column("urls", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysDistrict = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDistrict = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDistrict = new TableInfo("District", _columnsDistrict, _foreignKeysDistrict, _indicesDistrict);
+        final TableInfo _existingDistrict = TableInfo.read(_db, "District");
         if (! _infoDistrict.equals(_existingDistrict)) {
-          return new androidx.room.b0(false, "District(com.valrevio.news.model.entity.District).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "District(com.valrevio.news.model.entity.District).\n"
                   + " Expected:\n" + _infoDistrict + "\n"
                   + " Found:\n" + _existingDistrict);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsStoryData = new HashMap<String, androidx.room.o0.f_2>(10);
-        _columnsStoryData.put("title", new androidx.room.o0.f_2("title", "TEXT", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsStoryData = new HashMap<String, TableInfo.Column>(10);
+        _columnsStoryData.put("title", new TableInfo.Column("title", "TEXT", true, 1, null, 1));
         // Here the key spans two columns: title gets 1 and categoryId gets 2, the same order as
-        // PRIMARY KEY(`title`, `categoryId`) in a(). Swapping the order in either place makes the
-        // comparison fail.
-        _columnsStoryData.put("categoryId", new androidx.room.o0.f_2("categoryId", "TEXT", true, 2, null, 1));
-        _columnsStoryData.put("categoryName", new androidx.room.o0.f_2("categoryName", "TEXT", false, 0, null, 1));
-        _columnsStoryData.put("source", new androidx.room.o0.f_2("source", "TEXT", false, 0, null, 1));
-        _columnsStoryData.put("url", new androidx.room.o0.f_2("url", "TEXT", true, 0, null, 1));
-        _columnsStoryData.put("pubDateLong", new androidx.room.o0.f_2("pubDateLong", "INTEGER", false, 0, null, 1));
-        _columnsStoryData.put("updateTime", new androidx.room.o0.f_2("updateTime", "INTEGER", false, 0, null, 1));
-        _columnsStoryData.put("description", new androidx.room.o0.f_2("description", "TEXT", false, 0, null, 1));
-        _columnsStoryData.put("pubDate", new androidx.room.o0.f_2("pubDate", "TEXT", false, 0, null, 1));
-        _columnsStoryData.put("image", new androidx.room.o0.f_2("image", "TEXT", false, 0, null, 1));
-        final HashSet<g_2> _foreignKeysStoryData = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesStoryData = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoStoryData = new j_2("StoryData", _columnsStoryData, _foreignKeysStoryData, _indicesStoryData);
-        final j_2 _existingStoryData = j_2.a(_db, "StoryData");
+        // PRIMARY KEY(`title`, `categoryId`) in createAllTables(). Swapping the order in either
+        // place makes the comparison fail.
+        _columnsStoryData.put("categoryId", new TableInfo.Column("categoryId", "TEXT", true, 2, null, 1));
+        _columnsStoryData.put("categoryName", new TableInfo.Column("categoryName", "TEXT", false, 0, null, 1));
+        _columnsStoryData.put("source", new TableInfo.Column("source", "TEXT", false, 0, null, 1));
+        _columnsStoryData.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsStoryData.put("pubDateLong", new TableInfo.Column("pubDateLong", "INTEGER", false, 0, null, 1));
+        _columnsStoryData.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", false, 0, null, 1));
+        _columnsStoryData.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsStoryData.put("pubDate", new TableInfo.Column("pubDate", "TEXT", false, 0, null, 1));
+        _columnsStoryData.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysStoryData = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStoryData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoStoryData = new TableInfo("StoryData", _columnsStoryData, _foreignKeysStoryData, _indicesStoryData);
+        final TableInfo _existingStoryData = TableInfo.read(_db, "StoryData");
         if (! _infoStoryData.equals(_existingStoryData)) {
-          return new androidx.room.b0(false, "StoryData(com.valrevio.news.model.entity.StoryData).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "StoryData(com.valrevio.news.model.entity.StoryData).\n"
                   + " Expected:\n" + _infoStoryData + "\n"
                   + " Found:\n" + _existingStoryData);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsNewsCategory = new HashMap<String, androidx.room.o0.f_2>(4);
-        _columnsNewsCategory.put("id", new androidx.room.o0.f_2("id", "TEXT", true, 1, null, 1));
-        _columnsNewsCategory.put("dn", new androidx.room.o0.f_2("dn", "TEXT", true, 0, null, 1));
-        _columnsNewsCategory.put("fsdbDocumentId", new androidx.room.o0.f_2("fsdbDocumentId", "TEXT", true, 0, null, 1));
-        _columnsNewsCategory.put("urls", new androidx.room.o0.f_2("urls", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysNewsCategory = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesNewsCategory = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoNewsCategory = new j_2("NewsCategory", _columnsNewsCategory, _foreignKeysNewsCategory, _indicesNewsCategory);
-        final j_2 _existingNewsCategory = j_2.a(_db, "NewsCategory");
+        final HashMap<String, TableInfo.Column> _columnsNewsCategory = new HashMap<String, TableInfo.Column>(4);
+        _columnsNewsCategory.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsNewsCategory.put("dn", new TableInfo.Column("dn", "TEXT", true, 0, null, 1));
+        _columnsNewsCategory.put("fsdbDocumentId", new TableInfo.Column("fsdbDocumentId", "TEXT", true, 0, null, 1));
+        _columnsNewsCategory.put("urls", new TableInfo.Column("urls", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysNewsCategory = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesNewsCategory = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoNewsCategory = new TableInfo("NewsCategory", _columnsNewsCategory, _foreignKeysNewsCategory, _indicesNewsCategory);
+        final TableInfo _existingNewsCategory = TableInfo.read(_db, "NewsCategory");
         if (! _infoNewsCategory.equals(_existingNewsCategory)) {
-          return new androidx.room.b0(false, "NewsCategory(com.valrevio.news.model.entity.NewsCategory).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "NewsCategory(com.valrevio.news.model.entity.NewsCategory).\n"
                   + " Expected:\n" + _infoNewsCategory + "\n"
                   + " Found:\n" + _existingNewsCategory);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsLiveTV = new HashMap<String, androidx.room.o0.f_2>(4);
-        _columnsLiveTV.put("id", new androidx.room.o0.f_2("id", "INTEGER", true, 1, null, 1));
-        _columnsLiveTV.put("dn", new androidx.room.o0.f_2("dn", "TEXT", true, 0, null, 1));
-        _columnsLiveTV.put("url", new androidx.room.o0.f_2("url", "TEXT", true, 0, null, 1));
-        _columnsLiveTV.put("image", new androidx.room.o0.f_2("image", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysLiveTV = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesLiveTV = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoLiveTV = new j_2("LiveTV", _columnsLiveTV, _foreignKeysLiveTV, _indicesLiveTV);
-        final j_2 _existingLiveTV = j_2.a(_db, "LiveTV");
+        final HashMap<String, TableInfo.Column> _columnsLiveTV = new HashMap<String, TableInfo.Column>(4);
+        _columnsLiveTV.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsLiveTV.put("dn", new TableInfo.Column("dn", "TEXT", true, 0, null, 1));
+        _columnsLiveTV.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsLiveTV.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysLiveTV = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLiveTV = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLiveTV = new TableInfo("LiveTV", _columnsLiveTV, _foreignKeysLiveTV, _indicesLiveTV);
+        final TableInfo _existingLiveTV = TableInfo.read(_db, "LiveTV");
         if (! _infoLiveTV.equals(_existingLiveTV)) {
-          return new androidx.room.b0(false, "LiveTV(com.valrevio.news.model.entity.LiveTV).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "LiveTV(com.valrevio.news.model.entity.LiveTV).\n"
                   + " Expected:\n" + _infoLiveTV + "\n"
                   + " Found:\n" + _existingLiveTV);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsTrending = new HashMap<String, androidx.room.o0.f_2>(4);
-        _columnsTrending.put("id", new androidx.room.o0.f_2("id", "TEXT", true, 1, null, 1));
-        _columnsTrending.put("dn", new androidx.room.o0.f_2("dn", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTrending = new HashMap<String, TableInfo.Column>(4);
+        _columnsTrending.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsTrending.put("dn", new TableInfo.Column("dn", "TEXT", true, 0, null, 1));
         // Trending's fsdbDocumentId is nullable, while the column of the same name in
         // NewsCategory, Gallery and State is NOT NULL. Each map must follow its own CREATE
         // statement.
-        _columnsTrending.put("fsdbDocumentId", new androidx.room.o0.f_2("fsdbDocumentId", "TEXT", false, 0, null, 1));
-        _columnsTrending.put("urls", new androidx.room.o0.f_2("urls", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysTrending = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesTrending = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoTrending = new j_2("Trending", _columnsTrending, _foreignKeysTrending, _indicesTrending);
-        final j_2 _existingTrending = j_2.a(_db, "Trending");
+        _columnsTrending.put("fsdbDocumentId", new TableInfo.Column("fsdbDocumentId", "TEXT", false, 0, null, 1));
+        _columnsTrending.put("urls", new TableInfo.Column("urls", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysTrending = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTrending = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTrending = new TableInfo("Trending", _columnsTrending, _foreignKeysTrending, _indicesTrending);
+        final TableInfo _existingTrending = TableInfo.read(_db, "Trending");
         if (! _infoTrending.equals(_existingTrending)) {
-          return new androidx.room.b0(false, "Trending(com.valrevio.news.model.entity.Trending).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "Trending(com.valrevio.news.model.entity.Trending).\n"
                   + " Expected:\n" + _infoTrending + "\n"
                   + " Found:\n" + _existingTrending);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsGallery = new HashMap<String, androidx.room.o0.f_2>(5);
-        _columnsGallery.put("id", new androidx.room.o0.f_2("id", "TEXT", true, 1, null, 1));
-        _columnsGallery.put("dn", new androidx.room.o0.f_2("dn", "TEXT", false, 0, null, 1));
-        _columnsGallery.put("fsdbDocumentId", new androidx.room.o0.f_2("fsdbDocumentId", "TEXT", true, 0, null, 1));
-        _columnsGallery.put("image", new androidx.room.o0.f_2("image", "TEXT", false, 0, null, 1));
-        _columnsGallery.put("urls", new androidx.room.o0.f_2("urls", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysGallery = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesGallery = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoGallery = new j_2("Gallery", _columnsGallery, _foreignKeysGallery, _indicesGallery);
-        final j_2 _existingGallery = j_2.a(_db, "Gallery");
+        final HashMap<String, TableInfo.Column> _columnsGallery = new HashMap<String, TableInfo.Column>(5);
+        _columnsGallery.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsGallery.put("dn", new TableInfo.Column("dn", "TEXT", false, 0, null, 1));
+        _columnsGallery.put("fsdbDocumentId", new TableInfo.Column("fsdbDocumentId", "TEXT", true, 0, null, 1));
+        _columnsGallery.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+        _columnsGallery.put("urls", new TableInfo.Column("urls", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysGallery = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGallery = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGallery = new TableInfo("Gallery", _columnsGallery, _foreignKeysGallery, _indicesGallery);
+        final TableInfo _existingGallery = TableInfo.read(_db, "Gallery");
         if (! _infoGallery.equals(_existingGallery)) {
-          return new androidx.room.b0(false, "Gallery(com.valrevio.news.model.entity.Gallery).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "Gallery(com.valrevio.news.model.entity.Gallery).\n"
                   + " Expected:\n" + _infoGallery + "\n"
                   + " Found:\n" + _existingGallery);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsState = new HashMap<String, androidx.room.o0.f_2>(4);
-        _columnsState.put("id", new androidx.room.o0.f_2("id", "TEXT", true, 1, null, 1));
-        _columnsState.put("dn", new androidx.room.o0.f_2("dn", "TEXT", true, 0, null, 1));
-        _columnsState.put("fsdbDocumentId", new androidx.room.o0.f_2("fsdbDocumentId", "TEXT", true, 0, null, 1));
-        _columnsState.put("urls", new androidx.room.o0.f_2("urls", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysState = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesState = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoState = new j_2("State", _columnsState, _foreignKeysState, _indicesState);
-        final j_2 _existingState = j_2.a(_db, "State");
+        final HashMap<String, TableInfo.Column> _columnsState = new HashMap<String, TableInfo.Column>(4);
+        _columnsState.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsState.put("dn", new TableInfo.Column("dn", "TEXT", true, 0, null, 1));
+        _columnsState.put("fsdbDocumentId", new TableInfo.Column("fsdbDocumentId", "TEXT", true, 0, null, 1));
+        _columnsState.put("urls", new TableInfo.Column("urls", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysState = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesState = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoState = new TableInfo("State", _columnsState, _foreignKeysState, _indicesState);
+        final TableInfo _existingState = TableInfo.read(_db, "State");
         if (! _infoState.equals(_existingState)) {
-          return new androidx.room.b0(false, "State(com.valrevio.news.model.entity.State).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "State(com.valrevio.news.model.entity.State).\n"
                   + " Expected:\n" + _infoState + "\n"
                   + " Found:\n" + _existingState);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsWhatsapp = new HashMap<String, androidx.room.o0.f_2>(5);
-        _columnsWhatsapp.put("count", new androidx.room.o0.f_2("count", "INTEGER", true, 1, null, 1));
-        _columnsWhatsapp.put("type", new androidx.room.o0.f_2("type", "TEXT", true, 0, null, 1));
-        _columnsWhatsapp.put("title", new androidx.room.o0.f_2("title", "TEXT", true, 0, null, 1));
-        _columnsWhatsapp.put("details", new androidx.room.o0.f_2("details", "TEXT", true, 0, null, 1));
-        _columnsWhatsapp.put("share", new androidx.room.o0.f_2("share", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysWhatsapp = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesWhatsapp = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoWhatsapp = new j_2("Whatsapp", _columnsWhatsapp, _foreignKeysWhatsapp, _indicesWhatsapp);
-        final j_2 _existingWhatsapp = j_2.a(_db, "Whatsapp");
+        final HashMap<String, TableInfo.Column> _columnsWhatsapp = new HashMap<String, TableInfo.Column>(5);
+        _columnsWhatsapp.put("count", new TableInfo.Column("count", "INTEGER", true, 1, null, 1));
+        _columnsWhatsapp.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsWhatsapp.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsWhatsapp.put("details", new TableInfo.Column("details", "TEXT", true, 0, null, 1));
+        _columnsWhatsapp.put("share", new TableInfo.Column("share", "INTEGER", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysWhatsapp = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWhatsapp = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWhatsapp = new TableInfo("Whatsapp", _columnsWhatsapp, _foreignKeysWhatsapp, _indicesWhatsapp);
+        final TableInfo _existingWhatsapp = TableInfo.read(_db, "Whatsapp");
         if (! _infoWhatsapp.equals(_existingWhatsapp)) {
-          return new androidx.room.b0(false, "Whatsapp(com.valrevio.news.model.entity.Whatsapp).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "Whatsapp(com.valrevio.news.model.entity.Whatsapp).\n"
                   + " Expected:\n" + _infoWhatsapp + "\n"
                   + " Found:\n" + _existingWhatsapp);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsRemoteDocumentVersion = new HashMap<String, androidx.room.o0.f_2>(2);
-        _columnsRemoteDocumentVersion.put("id", new androidx.room.o0.f_2("id", "TEXT", true, 1, null, 1));
-        _columnsRemoteDocumentVersion.put("v", new androidx.room.o0.f_2("v", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysRemoteDocumentVersion = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesRemoteDocumentVersion = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoRemoteDocumentVersion = new j_2("RemoteDocumentVersion", _columnsRemoteDocumentVersion, _foreignKeysRemoteDocumentVersion, _indicesRemoteDocumentVersion);
-        final j_2 _existingRemoteDocumentVersion = j_2.a(_db, "RemoteDocumentVersion");
+        final HashMap<String, TableInfo.Column> _columnsRemoteDocumentVersion = new HashMap<String, TableInfo.Column>(2);
+        _columnsRemoteDocumentVersion.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsRemoteDocumentVersion.put("v", new TableInfo.Column("v", "INTEGER", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysRemoteDocumentVersion = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRemoteDocumentVersion = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRemoteDocumentVersion = new TableInfo("RemoteDocumentVersion", _columnsRemoteDocumentVersion, _foreignKeysRemoteDocumentVersion, _indicesRemoteDocumentVersion);
+        final TableInfo _existingRemoteDocumentVersion = TableInfo.read(_db, "RemoteDocumentVersion");
         if (! _infoRemoteDocumentVersion.equals(_existingRemoteDocumentVersion)) {
-          return new androidx.room.b0(false, "RemoteDocumentVersion(com.valrevio.news.model.entity.RemoteDocumentVersion).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "RemoteDocumentVersion(com.valrevio.news.model.entity.RemoteDocumentVersion).\n"
                   + " Expected:\n" + _infoRemoteDocumentVersion + "\n"
                   + " Found:\n" + _existingRemoteDocumentVersion);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsLocalDocumentVersion = new HashMap<String, androidx.room.o0.f_2>(2);
-        _columnsLocalDocumentVersion.put("id", new androidx.room.o0.f_2("id", "TEXT", true, 1, null, 1));
-        _columnsLocalDocumentVersion.put("v", new androidx.room.o0.f_2("v", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysLocalDocumentVersion = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesLocalDocumentVersion = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoLocalDocumentVersion = new j_2("LocalDocumentVersion", _columnsLocalDocumentVersion, _foreignKeysLocalDocumentVersion, _indicesLocalDocumentVersion);
-        final j_2 _existingLocalDocumentVersion = j_2.a(_db, "LocalDocumentVersion");
+        final HashMap<String, TableInfo.Column> _columnsLocalDocumentVersion = new HashMap<String, TableInfo.Column>(2);
+        _columnsLocalDocumentVersion.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsLocalDocumentVersion.put("v", new TableInfo.Column("v", "INTEGER", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysLocalDocumentVersion = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLocalDocumentVersion = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLocalDocumentVersion = new TableInfo("LocalDocumentVersion", _columnsLocalDocumentVersion, _foreignKeysLocalDocumentVersion, _indicesLocalDocumentVersion);
+        final TableInfo _existingLocalDocumentVersion = TableInfo.read(_db, "LocalDocumentVersion");
         if (! _infoLocalDocumentVersion.equals(_existingLocalDocumentVersion)) {
-          return new androidx.room.b0(false, "LocalDocumentVersion(com.valrevio.news.model.entity.LocalDocumentVersion).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "LocalDocumentVersion(com.valrevio.news.model.entity.LocalDocumentVersion).\n"
                   + " Expected:\n" + _infoLocalDocumentVersion + "\n"
                   + " Found:\n" + _existingLocalDocumentVersion);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsHomeHeader = new HashMap<String, androidx.room.o0.f_2>(11);
-        _columnsHomeHeader.put("id", new androidx.room.o0.f_2("id", "INTEGER", true, 1, null, 1));
-        _columnsHomeHeader.put("bgColor", new androidx.room.o0.f_2("bgColor", "TEXT", false, 0, null, 1));
-        _columnsHomeHeader.put("bgImage", new androidx.room.o0.f_2("bgImage", "TEXT", false, 0, null, 1));
-        _columnsHomeHeader.put("detail", new androidx.room.o0.f_2("detail", "TEXT", false, 0, null, 1));
-        _columnsHomeHeader.put("type", new androidx.room.o0.f_2("type", "INTEGER", true, 0, null, 1));
-        _columnsHomeHeader.put("icon", new androidx.room.o0.f_2("icon", "TEXT", false, 0, null, 1));
-        _columnsHomeHeader.put("url", new androidx.room.o0.f_2("url", "TEXT", false, 0, null, 1));
-        _columnsHomeHeader.put("title", new androidx.room.o0.f_2("title", "TEXT", false, 0, null, 1));
-        _columnsHomeHeader.put("trendingURL", new androidx.room.o0.f_2("trendingURL", "TEXT", false, 0, null, 1));
-        _columnsHomeHeader.put("days", new androidx.room.o0.f_2("days", "TEXT", true, 0, null, 1));
-        _columnsHomeHeader.put("time", new androidx.room.o0.f_2("time", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysHomeHeader = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesHomeHeader = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoHomeHeader = new j_2("HomeHeader", _columnsHomeHeader, _foreignKeysHomeHeader, _indicesHomeHeader);
-        final j_2 _existingHomeHeader = j_2.a(_db, "HomeHeader");
+        final HashMap<String, TableInfo.Column> _columnsHomeHeader = new HashMap<String, TableInfo.Column>(11);
+        _columnsHomeHeader.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHomeHeader.put("bgColor", new TableInfo.Column("bgColor", "TEXT", false, 0, null, 1));
+        _columnsHomeHeader.put("bgImage", new TableInfo.Column("bgImage", "TEXT", false, 0, null, 1));
+        _columnsHomeHeader.put("detail", new TableInfo.Column("detail", "TEXT", false, 0, null, 1));
+        _columnsHomeHeader.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsHomeHeader.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+        _columnsHomeHeader.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsHomeHeader.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsHomeHeader.put("trendingURL", new TableInfo.Column("trendingURL", "TEXT", false, 0, null, 1));
+        _columnsHomeHeader.put("days", new TableInfo.Column("days", "TEXT", true, 0, null, 1));
+        _columnsHomeHeader.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysHomeHeader = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHomeHeader = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHomeHeader = new TableInfo("HomeHeader", _columnsHomeHeader, _foreignKeysHomeHeader, _indicesHomeHeader);
+        final TableInfo _existingHomeHeader = TableInfo.read(_db, "HomeHeader");
         if (! _infoHomeHeader.equals(_existingHomeHeader)) {
-          return new androidx.room.b0(false, "HomeHeader(com.valrevio.news.model.entity.HomeHeader).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "HomeHeader(com.valrevio.news.model.entity.HomeHeader).\n"
                   + " Expected:\n" + _infoHomeHeader + "\n"
                   + " Found:\n" + _existingHomeHeader);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsDomainInfo = new HashMap<String, androidx.room.o0.f_2>(7);
-        _columnsDomainInfo.put("url", new androidx.room.o0.f_2("url", "TEXT", true, 1, null, 1));
-        _columnsDomainInfo.put("dn", new androidx.room.o0.f_2("dn", "TEXT", true, 0, null, 1));
-        _columnsDomainInfo.put("df", new androidx.room.o0.f_2("df", "TEXT", true, 0, null, 1));
-        _columnsDomainInfo.put("image", new androidx.room.o0.f_2("image", "TEXT", true, 0, null, 1));
-        _columnsDomainInfo.put("hasBD", new androidx.room.o0.f_2("hasBD", "INTEGER", true, 0, null, 1));
-        _columnsDomainInfo.put("showAds", new androidx.room.o0.f_2("showAds", "INTEGER", true, 0, null, 1));
-        _columnsDomainInfo.put("blacklist", new androidx.room.o0.f_2("blacklist", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysDomainInfo = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesDomainInfo = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoDomainInfo = new j_2("DomainInfo", _columnsDomainInfo, _foreignKeysDomainInfo, _indicesDomainInfo);
-        final j_2 _existingDomainInfo = j_2.a(_db, "DomainInfo");
+        final HashMap<String, TableInfo.Column> _columnsDomainInfo = new HashMap<String, TableInfo.Column>(7);
+        _columnsDomainInfo.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, 1));
+        _columnsDomainInfo.put("dn", new TableInfo.Column("dn", "TEXT", true, 0, null, 1));
+        _columnsDomainInfo.put("df", new TableInfo.Column("df", "TEXT", true, 0, null, 1));
+        _columnsDomainInfo.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, 1));
+        _columnsDomainInfo.put("hasBD", new TableInfo.Column("hasBD", "INTEGER", true, 0, null, 1));
+        _columnsDomainInfo.put("showAds", new TableInfo.Column("showAds", "INTEGER", true, 0, null, 1));
+        _columnsDomainInfo.put("blacklist", new TableInfo.Column("blacklist", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysDomainInfo = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDomainInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDomainInfo = new TableInfo("DomainInfo", _columnsDomainInfo, _foreignKeysDomainInfo, _indicesDomainInfo);
+        final TableInfo _existingDomainInfo = TableInfo.read(_db, "DomainInfo");
         if (! _infoDomainInfo.equals(_existingDomainInfo)) {
-          return new androidx.room.b0(false, "DomainInfo(com.valrevio.news.model.entity.DomainInfo).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "DomainInfo(com.valrevio.news.model.entity.DomainInfo).\n"
                   + " Expected:\n" + _infoDomainInfo + "\n"
                   + " Found:\n" + _existingDomainInfo);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsPublisherCategory = new HashMap<String, androidx.room.o0.f_2>(2);
-        _columnsPublisherCategory.put("id", new androidx.room.o0.f_2("id", "INTEGER", true, 1, null, 1));
-        _columnsPublisherCategory.put("dn", new androidx.room.o0.f_2("dn", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysPublisherCategory = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesPublisherCategory = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoPublisherCategory = new j_2("PublisherCategory", _columnsPublisherCategory, _foreignKeysPublisherCategory, _indicesPublisherCategory);
-        final j_2 _existingPublisherCategory = j_2.a(_db, "PublisherCategory");
+        final HashMap<String, TableInfo.Column> _columnsPublisherCategory = new HashMap<String, TableInfo.Column>(2);
+        _columnsPublisherCategory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPublisherCategory.put("dn", new TableInfo.Column("dn", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysPublisherCategory = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPublisherCategory = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPublisherCategory = new TableInfo("PublisherCategory", _columnsPublisherCategory, _foreignKeysPublisherCategory, _indicesPublisherCategory);
+        final TableInfo _existingPublisherCategory = TableInfo.read(_db, "PublisherCategory");
         if (! _infoPublisherCategory.equals(_existingPublisherCategory)) {
-          return new androidx.room.b0(false, "PublisherCategory(com.valrevio.news.model.entity.PublisherCategory).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "PublisherCategory(com.valrevio.news.model.entity.PublisherCategory).\n"
                   + " Expected:\n" + _infoPublisherCategory + "\n"
                   + " Found:\n" + _existingPublisherCategory);
         }
-        final HashMap<String, androidx.room.o0.f_2> _columnsPublisher = new HashMap<String, androidx.room.o0.f_2>(5);
-        _columnsPublisher.put("url", new androidx.room.o0.f_2("url", "TEXT", true, 1, null, 1));
-        _columnsPublisher.put("pcid", new androidx.room.o0.f_2("pcid", "INTEGER", true, 0, null, 1));
-        _columnsPublisher.put("dn", new androidx.room.o0.f_2("dn", "TEXT", true, 0, null, 1));
-        _columnsPublisher.put("image", new androidx.room.o0.f_2("image", "TEXT", true, 0, null, 1));
-        _columnsPublisher.put("tbs", new androidx.room.o0.f_2("tbs", "TEXT", true, 0, null, 1));
-        final HashSet<g_2> _foreignKeysPublisher = new HashSet<g_2>(0);
-        final HashSet<androidx.room.o0.i_2> _indicesPublisher = new HashSet<androidx.room.o0.i_2>(0);
-        final j_2 _infoPublisher = new j_2("Publisher", _columnsPublisher, _foreignKeysPublisher, _indicesPublisher);
-        final j_2 _existingPublisher = j_2.a(_db, "Publisher");
+        final HashMap<String, TableInfo.Column> _columnsPublisher = new HashMap<String, TableInfo.Column>(5);
+        _columnsPublisher.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, 1));
+        _columnsPublisher.put("pcid", new TableInfo.Column("pcid", "INTEGER", true, 0, null, 1));
+        _columnsPublisher.put("dn", new TableInfo.Column("dn", "TEXT", true, 0, null, 1));
+        _columnsPublisher.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, 1));
+        _columnsPublisher.put("tbs", new TableInfo.Column("tbs", "TEXT", true, 0, null, 1));
+        final HashSet<ForeignKey> _foreignKeysPublisher = new HashSet<ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPublisher = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPublisher = new TableInfo("Publisher", _columnsPublisher, _foreignKeysPublisher, _indicesPublisher);
+        final TableInfo _existingPublisher = TableInfo.read(_db, "Publisher");
         if (! _infoPublisher.equals(_existingPublisher)) {
-          return new androidx.room.b0(false, "Publisher(com.valrevio.news.model.entity.Publisher).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "Publisher(com.valrevio.news.model.entity.Publisher).\n"
                   + " Expected:\n" + _infoPublisher + "\n"
                   + " Found:\n" + _existingPublisher);
         }
         // Reaching this line means all twenty tables equalled their expected forms.
-        return new androidx.room.b0(true, null);
+        return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
       }
     }, "755c1f7116620d8a8b78adbdccc0ae38", "6eeacf8bec019ac87cc206fcf24626b1");
-    // The builder is seeded from _configuration.b, then given _configuration.c and the callback
-    // before a() builds it. As a result, the helper made by _configuration.a already carries the
-    // callback above.
-    final d.u.a.c_2.b.a _sqliteConfigBuilder = d.u.a.c_2.b.a(_configuration.b);
-    _sqliteConfigBuilder.c(_configuration.c);
-    _sqliteConfigBuilder.b(_openCallback);
-    final d.u.a.c_2.b _sqliteConfig = _sqliteConfigBuilder.a();
-    final d.u.a.c_2 _helper = _configuration.a.a(_sqliteConfig);
+    // The builder is seeded from _configuration.context, then given _configuration.name and the
+    // callback before build(). As a result, the helper made by
+    // _configuration.sqliteOpenHelperFactory already carries the callback above.
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(_configuration.context);
+    _sqliteConfigBuilder.name(_configuration.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 }

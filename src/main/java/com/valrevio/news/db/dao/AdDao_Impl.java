@@ -23,32 +23,32 @@ public final class AdDao_Impl implements AdDao {
     }
 
     @Override
-    public void clearWebsites() {
-        this.database.b();
+    public void deleteAll() {
+        this.database.assertNotMainThread();
         // The shared delete statement is taken before the try and handed back by release in
         // finally, even when the delete throws.
-        final SupportSQLiteStatement statement = this.deleteQuery.a();
-        this.database.c();
-        // t() is reached only if executeUpdateDelete returns normally. g() in finally runs either
-        // way.
+        final SupportSQLiteStatement statement = this.deleteQuery.acquire();
+        this.database.beginTransaction();
+        // setTransactionSuccessful() is reached only if executeUpdateDelete returns normally.
+        // endTransaction() in finally runs either way.
         try {
             statement.executeUpdateDelete();
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             this.deleteQuery.release(statement);
         }
     }
 
     @Override
-    public LiveData<List<String>> getWebsiteNames() {
+    public LiveData<List<String>> getAll() {
         // Acquired once and reused by every run of the callable that LiveData triggers.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tbId from Website", 0);
-        return this.database.i().d(new String[]{"Website"}, false, new WebsiteTbIdQueryCallable(this, statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Website"}, false, new WebsiteTbIdQueryCallable(this, statement));
     }
 
     @Override
-    public LiveData<List<Website>> getWebsitesByTbId(final String tbId) {
+    public LiveData<List<Website>> getWebsitesByCategory(final String tbId) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Website WHERE tbId = ?", 1);
         // A null tbId binds NULL. "tbId = NULL" is never true in SQL, so the list stays empty.
         if (tbId == null) {
@@ -56,20 +56,20 @@ public final class AdDao_Impl implements AdDao {
         } else {
             statement.bindString(1, tbId);
         }
-        return this.database.i().d(new String[]{"Website"}, false, new WebsiteQueryCallable(this, statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Website"}, false, new WebsiteQueryCallable(this, statement));
     }
 
     @Override
-    public void insertWebsites(final List<Website> list) {
-        this.database.b();
-        this.database.c();
+    public void insertAll(final List<Website> list) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            // The whole list goes through h() inside one try, so if any row throws, t() is skipped
-            // for all of them.
-            this.insertionAdapter.h(list);
-            this.database.t();
+            // The whole list goes through insert() inside one try, so if any row throws,
+            // setTransactionSuccessful() is skipped for all of them.
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

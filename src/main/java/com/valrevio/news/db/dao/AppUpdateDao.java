@@ -10,9 +10,9 @@ public interface AppUpdateDao {
     /**
      * Offers only observe, clear and bulk insert, with no single-row lookup.
      */
-    LiveData<List<HomeHeader>> observeHomeHeaders();
+    LiveData<List<HomeHeader>> observeAll();
 
-    void clearHomeHeaders();
+    void deleteAll();
 
-    void insertHomeHeaders(List<HomeHeader> homeHeaders);
+    void insert(List<HomeHeader> homeHeaders);
 }

@@ -12,9 +12,9 @@ public interface CategoryDao {
 
     void deleteAll();
 
-    void deleteByCategory(String id);
+    void deleteByTitle(String title);
 
     LiveData<List<Favorite>> observeAll();
 
-    Favorite getById(String id);
+    Favorite getByTitle(String title);
 }

@@ -5,16 +5,18 @@ import com.valrevio.news.model2.District;
 import java.util.List;
 
 public interface CityLocalCache {
-    void insertDistricts(List<District> districts);
+    void insert(List<District> districts);
 
-    void clearDistricts();
+    void clear();
 
     List<District> getAllDistricts();
 
     /**
      * In the shown implementation this returns null when no row matches.
      */
-    District findDistrictByHindiName(String hindiName);
+    District getDistrict(String hindiName);
+
+    default District findDistrict(String hindiName) { return getDistrict(hindiName); }
 
     List<District> searchDistricts(String query);
 

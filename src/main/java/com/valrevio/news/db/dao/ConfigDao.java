@@ -8,7 +8,7 @@ import com.valrevio.news.model2.Flag;
  * Contract for Flag: observe one item, insert one, clear the table.
  */
 public interface ConfigDao {
-    LiveData<Flag> getItem();
+    LiveData<Flag> getFlag();
 
     void insert(Flag ad);
 

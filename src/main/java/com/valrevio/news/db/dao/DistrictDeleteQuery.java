@@ -13,7 +13,7 @@ class DistrictDeleteQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "DELETE FROM District";
     }
 }

@@ -14,17 +14,18 @@ class DistrictInsertionAdapter extends EntityInsertionAdapter<District> {
     final VersionDao_Impl dao;
 
     DistrictInsertionAdapter(final VersionDao_Impl versionDao_Impl, final RoomDatabase database) {
-        this.dao = versionDao_Impl;
         super(database);
+        this.dao = versionDao_Impl;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `District` (`districtName`,`districtNameHindi`,`urls`) VALUES (?,?,?)";
     }
 
     /**
-     * Binds districtName, districtNameHindi and urls in the order of d(). Nulls bind SQL NULL.
+     * Binds districtName, districtNameHindi and urls in the order of createQuery(). Nulls bind SQL
+     * NULL.
      */
     @Override
     public void bind(final SupportSQLiteStatement statement, final District district) {

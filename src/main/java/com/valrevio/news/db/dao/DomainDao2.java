@@ -11,7 +11,7 @@ public interface DomainDao2 {
     /**
      * Returns null when no row has this url, including for a null url.
      */
-    DomainInfo getByUrl(String url);
+    DomainInfo getByHost(String url);
 
     void deleteAll();
 }

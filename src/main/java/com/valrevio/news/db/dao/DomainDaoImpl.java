@@ -9,50 +9,52 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class DomainDaoImpl implements DomainDao2 {
-    private final androidx.room.w database;
+    private final androidx.room.RoomDatabase database;
 
     final Converters converters = new Converters();
 
-    private final androidx.room.b<DomainInfo> insertAdapter;
+    private final androidx.room.EntityInsertionAdapter<DomainInfo> insertAdapter;
 
-    private final androidx.room.j0 deleteAllStatement;
+    private final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
     public DomainDaoImpl(
-            final androidx.room.w database) {
+            final androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new DomainInsertAdapter(this, database);
         this.deleteAllStatement = new DomainDeleteAll(this, database);
     }
 
     /**
-     * If executeUpdateDelete throws, t() is skipped, while g() and f(stmt) still run in finally.
+     * If executeUpdateDelete throws, setTransactionSuccessful() is skipped, while endTransaction()
+     * and release(stmt) still run in finally.
      */
     @Override
     public void deleteAll() {
-        database.b();
-        final d.u.a.f_2 stmt = deleteAllStatement.a();
-        database.c();
+        database.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.t();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteAllStatement.f(stmt);
+            database.endTransaction();
+            deleteAllStatement.release(stmt);
         }
     }
 
     /**
-     * The whole list goes through one h() call. t() is reached only when h() returns normally.
+     * The whole list goes through one insert() call. setTransactionSuccessful() is reached only
+     * when insert() returns normally.
      */
     @Override
     public void insert(final List<DomainInfo> domainInfos) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertAdapter.h(domainInfos);
-            database.t();
+            insertAdapter.insert(domainInfos);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -60,9 +62,9 @@ public final class DomainDaoImpl implements DomainDao2 {
      * Returns the first row for url, or null when there is none.
      */
     @Override
-    public DomainInfo getByUrl(final String url) {
+    public DomainInfo getByHost(final String url) {
         final String _sql = "SELECT * FROM DomainInfo WHERE url = ?";
-        final androidx.room.c0 _statement = androidx.room.c0.h(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null url binds NULL. url = NULL is never true in SQL, so null is returned.
         if (url == null) {
@@ -70,16 +72,16 @@ public final class DomainDaoImpl implements DomainDao2 {
         } else {
             _statement.bindString(_argIndex, url);
         }
-        database.b();
-        final Cursor _cursor = androidx.room.o0.c_2.b(database, _statement, false, null);
+        database.assertNotMainThread();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfUrl = androidx.room.o0.b.b(_cursor, "url");
-            final int _cursorIndexOfDn = androidx.room.o0.b.b(_cursor, "dn");
-            final int _cursorIndexOfDf = androidx.room.o0.b.b(_cursor, "df");
-            final int _cursorIndexOfImage = androidx.room.o0.b.b(_cursor, "image");
-            final int _cursorIndexOfHasBD = androidx.room.o0.b.b(_cursor, "hasBD");
-            final int _cursorIndexOfShowAds = androidx.room.o0.b.b(_cursor, "showAds");
-            final int _cursorIndexOfBlacklist = androidx.room.o0.b.b(_cursor, "blacklist");
+            final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfDn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dn");
+            final int _cursorIndexOfDf = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "df");
+            final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfHasBD = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasBD");
+            final int _cursorIndexOfShowAds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showAds");
+            final int _cursorIndexOfBlacklist = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "blacklist");
             final DomainInfo _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpUrl;
@@ -132,10 +134,10 @@ public final class DomainDaoImpl implements DomainDao2 {
             }
             return _result;
         } finally {
-            // The cursor is closed and x() is called on the statement in finally, so both happen
-            // even if mapping a column throws.
+            // The cursor is closed and release() is called on the statement in finally, so both
+            // happen even if mapping a column throws.
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 }

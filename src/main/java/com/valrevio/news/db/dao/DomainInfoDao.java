@@ -6,11 +6,11 @@ import java.util.List;
 
 public interface DomainInfoDao {
     /**
-     * Returns a d.s.k_2 keyed by Integer for one category string.
+     * Returns a DataSource.Factory keyed by Integer for one type.
      */
-    d.s.k_2<Integer, WhatsappShare> getPagedWhatsapp(String category);
+    androidx.paging.DataSource.Factory<Integer, WhatsappShare> pagingByType(String type);
 
-    void clearWhatsapp();
+    void clear();
 
-    void insertWhatsapp(List<WhatsappShare> shares);
+    void insertAll(List<WhatsappShare> shares);
 }

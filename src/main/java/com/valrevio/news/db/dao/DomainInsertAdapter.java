@@ -2,23 +2,23 @@ package com.valrevio.news.db.dao;
 
 import com.valrevio.news.model2.DomainInfo;
 
-class DomainInsertAdapter extends androidx.room.b<DomainInfo> {
+class DomainInsertAdapter extends androidx.room.EntityInsertionAdapter<DomainInfo> {
     final DomainDaoImpl dao;
 
-    DomainInsertAdapter(DomainDaoImpl dao, androidx.room.w database) {
+    DomainInsertAdapter(DomainDaoImpl dao, androidx.room.RoomDatabase database) {
         super(database);
         this.dao = dao;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // OR REPLACE overwrites a row that conflicts on a key instead of failing. Binds 1 to 7
         // follow this column order.
         return "INSERT OR REPLACE INTO `DomainInfo` (`url`,`dn`,`df`,`image`,`hasBD`,`showAds`,`blacklist`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void g(d.u.a.f_2 statement, DomainInfo value) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, DomainInfo value) {
         if (value.getUrl() == null) {
             statement.bindNull(1);
         } else {
@@ -40,7 +40,7 @@ class DomainInsertAdapter extends androidx.room.b<DomainInfo> {
             statement.bindString(4, value.getImage());
         }
         final int _tmp;
-        // Booleans are stored as 1 or 0, and getByUrl reads any nonzero value back as true.
+        // Booleans are stored as 1 or 0, and getByHost reads any nonzero value back as true.
         _tmp = value.getHasBD() ? 1 : 0;
         statement.bindLong(5, _tmp);
         final int _tmp_1;

@@ -52,7 +52,7 @@ public final class FavoriteDaoImpl implements CategoryDao {
   }
 
   @Override
-  public void deleteByCategory(String title) {
+  public void deleteByTitle(String title) {
     database.assertNotMainThread();
     // The shared statement keeps its binding until released, so bind right after acquire and
     // release in finally.
@@ -75,7 +75,7 @@ public final class FavoriteDaoImpl implements CategoryDao {
   }
 
   @Override
-  public Favorite getById(String title) {
+  public Favorite getByTitle(String title) {
     // Returns the first row with this title, or null when none has it.
     final String _sql = "SELECT * FROM Favorite WHERE title = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.valrevio.news.model2.Flag;
 
 /**
- * DAO for the Flag table. getItem reads it as a single row.
+ * DAO for the Flag table. getFlag reads it as a single row.
  */
 public final class FlagDao implements ConfigDao {
     final RoomDatabase database;
@@ -53,7 +53,7 @@ public final class FlagDao implements ConfigDao {
     }
 
     @Override
-    public LiveData<Flag> getItem() {
+    public LiveData<Flag> getFlag() {
         // LIMIT 1 without ORDER BY, so if several rows exist, which one is returned is not fixed.
         // The LiveData emits null while the table is empty.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Flag LIMIT 1", 0);

@@ -11,7 +11,7 @@ import com.valrevio.news.model2.Flag;
 import java.util.concurrent.Callable;
 
 /**
- * Maps the first Flag row to a Flag, or returns null when the table is empty. FlagDao.getItem runs
+ * Maps the first Flag row to a Flag, or returns null when the table is empty. FlagDao.getFlag runs
  * it for its LiveData.
  */
 class FlagQueryCallable implements Callable<Flag> {

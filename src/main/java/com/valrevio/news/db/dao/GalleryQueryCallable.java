@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs the gallery query each time LiveData asks for data. call() never passes the statement to
- * x(), so one statement serves every run.
+ * release(), so one statement serves every run.
  */
 class GalleryQueryCallable implements Callable<List<Gallery>> {
     final RoomSQLiteQuery statement;
@@ -26,23 +26,23 @@ class GalleryQueryCallable implements Callable<List<Gallery>> {
     }
 
     /**
-     * Runs only when the collector reclaims this callable, so x() on the query waits for that, not
-     * for any call().
+     * Runs only when the collector reclaims this callable, so release() on the query waits for
+     * that, not for any call().
      */
     @Override
     protected void finalize() {
-        this.statement.x();
+        this.statement.release();
     }
 
     @Override
     public List<Gallery> call() throws Exception {
         final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int idIndex = CursorUtil.b(cursor, "id");
-            final int dnIndex = CursorUtil.b(cursor, "dn");
-            final int documentIdIndex = CursorUtil.b(cursor, "fsdbDocumentId");
-            final int imageIndex = CursorUtil.b(cursor, "image");
-            final int urlsIndex = CursorUtil.b(cursor, "urls");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int dnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dn");
+            final int documentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fsdbDocumentId");
+            final int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            final int urlsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urls");
             // The row count presizes the list. An empty table gives an empty list, never null.
             final List<Gallery> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -9,35 +9,35 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The query is kept across calls, and x() is called on it only from finalize. The deprecation
+ * The query is kept across calls, and release() is called on it only from finalize. The deprecation
  * suppression covers finalize.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 class HomeHeaderCallable implements Callable<List<HomeHeader>> {
     final HomeHeaderDaoImpl dao;
-    final androidx.room.c0 query;
-    HomeHeaderCallable(HomeHeaderDaoImpl dao, androidx.room.c0 query) {
+    final androidx.room.RoomSQLiteQuery query;
+    HomeHeaderCallable(HomeHeaderDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public List<HomeHeader> call() throws Exception {
-        // Only the cursor is closed in this method. query.x() is left to finalize, so the same
-        // query can run again on the next call.
-        Cursor cursor = androidx.room.o0.c_2.b(dao.database, query, false, null);
+        // Only the cursor is closed in this method. query.release() is left to finalize, so the
+        // same query can run again on the next call.
+        Cursor cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
         try {
-            final int id = androidx.room.o0.b.b(cursor, "id");
-            final int bgColor = androidx.room.o0.b.b(cursor, "bgColor");
-            final int bgImage = androidx.room.o0.b.b(cursor, "bgImage");
-            final int detail = androidx.room.o0.b.b(cursor, "detail");
-            final int type = androidx.room.o0.b.b(cursor, "type");
-            final int icon = androidx.room.o0.b.b(cursor, "icon");
-            final int url = androidx.room.o0.b.b(cursor, "url");
-            final int title = androidx.room.o0.b.b(cursor, "title");
-            final int trendingURL = androidx.room.o0.b.b(cursor, "trendingURL");
-            final int days = androidx.room.o0.b.b(cursor, "days");
-            final int time = androidx.room.o0.b.b(cursor, "time");
+            final int id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int bgColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bgColor");
+            final int bgImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bgImage");
+            final int detail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "detail");
+            final int type = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int icon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            final int url = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            final int title = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int trendingURL = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "trendingURL");
+            final int days = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "days");
+            final int time = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time");
             // The list is sized from getCount(). An empty table yields an empty list, never null.
             final List<HomeHeader> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -116,10 +116,10 @@ class HomeHeaderCallable implements Callable<List<HomeHeader>> {
         }
     }
 
-    // This runs only when the callable is garbage-collected, so x() is called at an unpredictable
-    // time, possibly never.
+    // This runs only when the callable is garbage-collected, so release() is called at an
+    // unpredictable time, possibly never.
     @Override
     protected void finalize() {
-        query.x();
+        query.release();
     }
 }

@@ -9,42 +9,44 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HomeHeaderDaoImpl implements AppUpdateDao {
-  final androidx.room.w database;
+  final androidx.room.RoomDatabase database;
   final Converters converters = new Converters();
-  private final androidx.room.b<HomeHeader> insertAdapter;
-  private final androidx.room.j0 deleteAllStatement;
+  private final androidx.room.EntityInsertionAdapter<HomeHeader> insertAdapter;
+  private final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
-  public HomeHeaderDaoImpl(final androidx.room.w database) {
+  public HomeHeaderDaoImpl(final androidx.room.RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new HomeHeaderInsertAdapter(this, database);
     this.deleteAllStatement = new HomeHeaderDeleteAll(this, database);
   }
 
-  // If executeUpdateDelete throws, t() is skipped, while g() and f(stmt) still run in finally.
+  // If executeUpdateDelete throws, setTransactionSuccessful() is skipped, while endTransaction()
+  // and release(stmt) still run in finally.
   @Override
   public void deleteAll() {
-    database.b();
-    final d.u.a.f_2 stmt = deleteAllStatement.a();
-    database.c();
+    database.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAllStatement.f(stmt);
+      database.endTransaction();
+      deleteAllStatement.release(stmt);
     }
   }
 
-  // The whole list goes through one h() call. t() is reached only when it returns normally.
+  // The whole list goes through one insert() call. setTransactionSuccessful() is reached only when
+  // it returns normally.
   @Override
   public void insert(final List<HomeHeader> header) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertAdapter.h(header);
-      database.t();
+      insertAdapter.insert(header);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -53,7 +55,7 @@ public final class HomeHeaderDaoImpl implements AppUpdateDao {
   @Override
   public LiveData<List<HomeHeader>> observeAll() {
     final String _sql = "SELECT * FROM HomeHeader";
-    final androidx.room.c0 _statement = androidx.room.c0.h(_sql, 0);
-    return database.i().d(new String[]{"HomeHeader"}, false, new HomeHeaderCallable(this, _statement));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"HomeHeader"}, false, new HomeHeaderCallable(this, _statement));
   }
 }

@@ -14,20 +14,20 @@ class HomeHeaderInsertAdapter extends EntityInsertionAdapter<HomeHeader> {
     final HomeHeaderDaoImpl dao;
 
     HomeHeaderInsertAdapter(final HomeHeaderDaoImpl homeHeaderDaoImpl, final RoomDatabase database) {
-        this.dao = homeHeaderDaoImpl;
         super(database);
+        this.dao = homeHeaderDaoImpl;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so 0 is never stored as an id value. An id of
         // 12 is written as 12.
         return "INSERT OR REPLACE INTO `HomeHeader` (`id`,`bgColor`,`bgImage`,`detail`,`type`,`icon`,`url`,`title`,`trendingURL`,`days`,`time`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
     }
 
     /**
-     * Placeholders 1 to 11 follow the column list in d(). Reordering one side means reordering the
-     * other.
+     * Placeholders 1 to 11 follow the column list in createQuery(). Reordering one side means
+     * reordering the other.
      */
     @Override
     public void bind(final SupportSQLiteStatement statement, final HomeHeader homeHeader) {

@@ -5,10 +5,10 @@ import com.valrevio.news.model2.RemoteDocumentVersion;
 import java.util.List;
 
 /**
- * Lookup by title and bulk insert of RemoteDocumentVersion entries.
+ * Lookup by id and bulk insert of RemoteDocumentVersion entries.
  */
 public interface ItemDao {
-    RemoteDocumentVersion getByTitle(String str);
+    RemoteDocumentVersion getVersion(String id);
 
     void insertAll(List<RemoteDocumentVersion> list);
 }

@@ -2,22 +2,22 @@ package com.valrevio.news.db.dao;
 
 import com.valrevio.news.model2.ListAdData;
 
-class ListAdInsertAdapter extends androidx.room.b<ListAdData> {
+class ListAdInsertAdapter extends androidx.room.EntityInsertionAdapter<ListAdData> {
     final ListAdDaoImpl dao;
-    ListAdInsertAdapter(ListAdDaoImpl dao, androidx.room.w database) {
+    ListAdInsertAdapter(ListAdDaoImpl dao, androidx.room.RoomDatabase database) {
         super(database);
         this.dao = dao;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // nullif(?, 0) writes an id of 0 as NULL. OR REPLACE overwrites a row that conflicts on a
         // key.
         return "INSERT OR REPLACE INTO `ListAdData` (`id`,`active`,`positions`) VALUES (nullif(?, 0),?,?)";
     }
 
     @Override
-    public void g(d.u.a.f_2 statement, ListAdData store) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ListAdData store) {
         statement.bindLong(1, store.getId());
 
         final int _tmp;

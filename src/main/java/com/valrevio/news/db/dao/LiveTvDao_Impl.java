@@ -35,23 +35,24 @@ public final class LiveTvDao_Impl implements LiveTvDao {
     }
 
     @Override
-    public void clearNewsCategories() {
-        this.database.b();
+    public void deleteAll() {
+        this.database.assertNotMainThread();
         // Taken before the try and returned by release in finally, even when the delete throws.
-        final SupportSQLiteStatement statement = this.deleteQuery.a();
-        this.database.c();
+        final SupportSQLiteStatement statement = this.deleteQuery.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            // Reached only after a normal executeUpdateDelete. g() in finally runs on every path.
-            this.database.t();
+            // Reached only after a normal executeUpdateDelete. endTransaction() in finally runs on
+            // every path.
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             this.deleteQuery.release(statement);
         }
     }
 
     @Override
-    public NewsCategory findNewsCategoryById(final String id) {
+    public NewsCategory findById(final String id) {
         // A null id binds NULL. "id = NULL" never matches, so the method returns null.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM NewsCategory WHERE id = ?", 1);
         if (id == null) {
@@ -59,14 +60,14 @@ public final class LiveTvDao_Impl implements LiveTvDao {
         } else {
             statement.bindString(1, id);
         }
-        this.database.b();
+        this.database.assertNotMainThread();
         NewsCategory newsCategory = null;
         final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int idIndex = CursorUtil.b(cursor, "id");
-            final int dnIndex = CursorUtil.b(cursor, "dn");
-            final int documentIdIndex = CursorUtil.b(cursor, "fsdbDocumentId");
-            final int urlsIndex = CursorUtil.b(cursor, "urls");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int dnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dn");
+            final int documentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fsdbDocumentId");
+            final int urlsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urls");
             // The query has no LIMIT. Only the first row is read and any others are ignored. An
             // empty result returns null.
             if (cursor.moveToFirst()) {
@@ -75,9 +76,9 @@ public final class LiveTvDao_Impl implements LiveTvDao {
             return newsCategory;
         } finally {
             cursor.close();
-            // Synchronous lookups call x() right after use, while LiveData callables leave it to
-            // finalize.
-            statement.x();
+            // Synchronous lookups call release() right after use, while LiveData callables leave it
+            // to finalize.
+            statement.release();
         }
     }
 
@@ -86,7 +87,7 @@ public final class LiveTvDao_Impl implements LiveTvDao {
         // Only one column is selected, so column 0 is read directly. DISTINCT keeps one row per
         // id, with at most one NULL.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT id from NewsCategory", 0);
-        this.database.b();
+        this.database.assertNotMainThread();
         final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             final List<String> list = new ArrayList<>(cursor.getCount());
@@ -96,26 +97,27 @@ public final class LiveTvDao_Impl implements LiveTvDao {
             return list;
         } finally {
             cursor.close();
-            statement.x();
+            statement.release();
         }
     }
 
     @Override
-    public void insertNewsCategories(final List<NewsCategory> list) {
-        this.database.b();
-        this.database.c();
+    public void insert(final List<NewsCategory> list) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            // t() runs only if every row goes through h() without throwing.
-            this.insertionAdapter.h(list);
-            this.database.t();
+            // setTransactionSuccessful() runs only if every row goes through insert() without
+            // throwing.
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public LiveData<List<NewsCategory>> observeNewsCategories() {
+    public LiveData<List<NewsCategory>> getAll() {
         // The acquired query lives inside the callable and is reused on every LiveData refresh.
-        return this.database.i().d(new String[]{"NewsCategory"}, false, new NewsCategoryQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM NewsCategory", 0)));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"NewsCategory"}, false, new NewsCategoryQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM NewsCategory", 0)));
     }
 }

@@ -14,17 +14,17 @@ class NewsCategoryInsertionAdapter extends EntityInsertionAdapter<NewsCategory> 
     final LiveTvDao_Impl dao;
 
     NewsCategoryInsertionAdapter(final LiveTvDao_Impl liveTvDao_Impl, final RoomDatabase database) {
-        this.dao = liveTvDao_Impl;
         super(database);
+        this.dao = liveTvDao_Impl;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `NewsCategory` (`id`,`dn`,`fsdbDocumentId`,`urls`) VALUES (?,?,?,?)";
     }
 
     /**
-     * Placeholders 1 to 4 follow the column order in d(). A null field binds SQL NULL.
+     * Placeholders 1 to 4 follow the column order in createQuery(). A null field binds SQL NULL.
      */
     @Override
     public void bind(final SupportSQLiteStatement statement, final NewsCategory newsCategory) {

@@ -26,22 +26,22 @@ class NewsCategoryQueryCallable implements Callable<List<NewsCategory>> {
     }
 
     /**
-     * Only the collector triggers this, so x() on the query waits until the callable is
+     * Only the collector triggers this, so release() on the query waits until the callable is
      * unreachable.
      */
     @Override
     protected void finalize() {
-        this.statement.x();
+        this.statement.release();
     }
 
     @Override
     public List<NewsCategory> call() throws Exception {
         final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int idIndex = CursorUtil.b(cursor, "id");
-            final int dnIndex = CursorUtil.b(cursor, "dn");
-            final int documentIdIndex = CursorUtil.b(cursor, "fsdbDocumentId");
-            final int urlsIndex = CursorUtil.b(cursor, "urls");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int dnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dn");
+            final int documentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fsdbDocumentId");
+            final int urlsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urls");
             // Presized from the row count. No rows gives an empty list.
             final List<NewsCategory> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -9,48 +9,49 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NotificationDaoImpl implements NotificationDao {
-    private final androidx.room.w database;
+    private final androidx.room.RoomDatabase database;
 
-    private final androidx.room.j0 trimStatement;
+    private final androidx.room.SharedSQLiteStatement trimStatement;
 
-    private final androidx.room.b<NewsItem> insertAdapter;
+    private final androidx.room.EntityInsertionAdapter<NewsItem> insertAdapter;
 
-    private final androidx.room.j0 deleteAllStatement;
+    private final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
     public NotificationDaoImpl(
-            final androidx.room.w database) {
+            final androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new NotificationInsertAdapter(this, database);
         this.trimStatement = new NotificationTrimStatement(this, database);
         this.deleteAllStatement = new NotificationDeleteAll(this, database);
     }
 
-    // If executeUpdateDelete throws, t() is skipped, but g() and f(stmt) still run in finally.
+    // If executeUpdateDelete throws, setTransactionSuccessful() is skipped, but endTransaction()
+    // and release(stmt) still run in finally.
     @Override
     public void deleteAll() {
-        database.b();
-        final d.u.a.f_2 stmt = deleteAllStatement.a();
-        database.c();
+        database.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.t();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteAllStatement.f(stmt);
+            database.endTransaction();
+            deleteAllStatement.release(stmt);
         }
     }
 
-    // A single item goes through insertAdapter.i() rather than the list form. t() is reached only
-    // when it returns normally.
+    // A single item goes through insertAdapter.insert() rather than the list form.
+    // setTransactionSuccessful() is reached only when it returns normally.
     @Override
     public void insert(final NewsItem notificationModel) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertAdapter.i(notificationModel);
-            database.t();
+            insertAdapter.insert(notificationModel);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -58,15 +59,15 @@ public final class NotificationDaoImpl implements NotificationDao {
     public List<NewsItem> getAll() {
         // Highest id comes first, the same order trim uses to choose the 200 rows it keeps.
         final String _sql = "SELECT * FROM NotificationModel ORDER BY id DESC";
-        final androidx.room.c0 _statement = androidx.room.c0.h(_sql, 0);
-        database.b();
-        final Cursor _cursor = androidx.room.o0.c_2.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotMainThread();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.o0.b.b(_cursor, "id");
-            final int _cursorIndexOfTitle = androidx.room.o0.b.b(_cursor, "title");
-            final int _cursorIndexOfUrl = androidx.room.o0.b.b(_cursor, "url");
-            final int _cursorIndexOfTime = androidx.room.o0.b.b(_cursor, "time");
-            final int _cursorIndexOfImageUrl = androidx.room.o0.b.b(_cursor, "imageUrl");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
             final List<NewsItem> _result = new ArrayList<NewsItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final NewsItem _item;
@@ -109,25 +110,26 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and x() is called in finally, even if mapping a row throws.
+            // The cursor is closed and release() is called in finally, even if mapping a row
+            // throws.
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
-    // Deletes every row outside the 200 highest ids. If executeUpdateDelete throws, t() is
-    // skipped, but g() and f(stmt) still run.
+    // Deletes every row outside the 200 highest ids. If executeUpdateDelete throws,
+    // setTransactionSuccessful() is skipped, but endTransaction() and release(stmt) still run.
     @Override
     public void trim() {
-        database.b();
-        final d.u.a.f_2 stmt = trimStatement.a();
-        database.c();
+        database.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = trimStatement.acquire();
+        database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.t();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            trimStatement.f(stmt);
+            database.endTransaction();
+            trimStatement.release(stmt);
         }
     }
 }

@@ -2,20 +2,20 @@ package com.valrevio.news.db.dao;
 
 import com.valrevio.news.model2.NewsItem;
 
-class NotificationInsertAdapter extends androidx.room.b<NewsItem> {
-    NotificationInsertAdapter(NotificationDaoImpl dao, androidx.room.w database) {
+class NotificationInsertAdapter extends androidx.room.EntityInsertionAdapter<NewsItem> {
+    NotificationInsertAdapter(NotificationDaoImpl dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL. OR REPLACE overwrites a row that conflicts on a
         // key rather than failing.
         return "INSERT OR REPLACE INTO `NotificationModel` (`id`,`title`,`url`,`time`,`imageUrl`) VALUES (nullif(?, 0),?,?,?,?)";
     }
 
     @Override
-    public void g(d.u.a.f_2 statement, NewsItem value) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NewsItem value) {
         // The id is always bound, with no null branch. Bind indices must follow the column order
         // above.
         statement.bindLong(1, value.getId());

@@ -8,13 +8,15 @@ import java.util.List;
 
 public interface PublisherDao {
     /**
-     * Observed as LiveData. findStateById returns one row directly.
+     * Observed as LiveData. getById returns one row directly.
      */
-    LiveData<List<StateInfo>> observeStates();
+    LiveData<List<StateInfo>> observeAll();
 
-    void insertStates(List<StateInfo> states);
+    void insert(List<StateInfo> states);
 
-    void clearStates();
+    void deleteAll();
 
-    StateInfo findStateById(String id);
+    StateInfo getById(String id);
+
+    default StateInfo findById(String id) { return getById(id); }
 }

@@ -30,37 +30,38 @@ public final class SplashDao_Impl implements GalleryDao {
     }
 
     @Override
-    public void clearGalleries() {
-        this.database.b();
+    public void clear() {
+        this.database.assertNotMainThread();
         // Taken before the try and handed back by release in finally, even if the delete throws.
-        final SupportSQLiteStatement statement = this.deleteQuery.a();
-        this.database.c();
+        final SupportSQLiteStatement statement = this.deleteQuery.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             this.deleteQuery.release(statement);
         }
     }
 
     @Override
-    public void insertGalleries(final List<Gallery> list) {
-        this.database.b();
-        this.database.c();
+    public void insert(final List<Gallery> list) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            // t() follows only a fully successful h(). g() runs in finally either way.
-            this.insertionAdapter.h(list);
-            this.database.t();
+            // setTransactionSuccessful() follows only a fully successful insert(). endTransaction()
+            // runs in finally either way.
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public LiveData<List<Gallery>> observeGalleries() {
+    public LiveData<List<Gallery>> getAll() {
         // The acquired query stays with the callable for its whole life and is reused on every
         // refresh.
-        return this.database.i().d(new String[]{"Gallery"}, false, new GalleryQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM Gallery", 0)));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Gallery"}, false, new GalleryQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM Gallery", 0)));
     }
 }

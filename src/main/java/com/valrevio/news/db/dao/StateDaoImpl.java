@@ -11,52 +11,52 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class StateDaoImpl implements PublisherDao {
-    final androidx.room.w database;
+    final androidx.room.RoomDatabase database;
 
     final Converters converters = new Converters();
 
-    private final androidx.room.b<StateInfo> insertAdapter;
+    private final androidx.room.EntityInsertionAdapter<StateInfo> insertAdapter;
 
-    private final androidx.room.j0 deleteAllStatement;
+    private final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
     public StateDaoImpl(
-            final androidx.room.w database) {
+            final androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new StateInsertAdapter(this, database);
         this.deleteAllStatement = new StateDeleteAll(this, database);
     }
 
     /**
-     * If executeUpdateDelete throws, t() is skipped, but g() and the return of stmt through f()
-     * still run in finally.
+     * If executeUpdateDelete throws, setTransactionSuccessful() is skipped, but endTransaction()
+     * and the return of stmt through release() still run in finally.
      */
     @Override
     public void deleteAll() {
-        database.b();
-        final d.u.a.f_2 stmt = deleteAllStatement.a();
-        database.c();
+        database.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.t();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteAllStatement.f(stmt);
+            database.endTransaction();
+            deleteAllStatement.release(stmt);
         }
     }
 
     /**
-     * The whole list goes through one h() call between c() and g(). t() is reached only when h()
-     * returns normally.
+     * The whole list goes through one insert() call between beginTransaction() and
+     * endTransaction(). setTransactionSuccessful() is reached only when insert() returns normally.
      */
     @Override
     public void insert(final List<StateInfo> items) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertAdapter.h(items);
-            database.t();
+            insertAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -66,7 +66,7 @@ public final class StateDaoImpl implements PublisherDao {
     @Override
     public StateInfo getById(final String id) {
         final String _sql = "SELECT * FROM State WHERE id = ?";
-        final androidx.room.c0 _statement = androidx.room.c0.h(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL. Since id = NULL is never true in SQL, no row matches and null
         // comes back.
@@ -75,13 +75,13 @@ public final class StateDaoImpl implements PublisherDao {
         } else {
             _statement.bindString(_argIndex, id);
         }
-        database.b();
-        final Cursor _cursor = androidx.room.o0.c_2.b(database, _statement, false, null);
+        database.assertNotMainThread();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.o0.b.b(_cursor, "id");
-            final int _cursorIndexOfDn = androidx.room.o0.b.b(_cursor, "dn");
-            final int _cursorIndexOfFsdbDocumentId = androidx.room.o0.b.b(_cursor, "fsdbDocumentId");
-            final int _cursorIndexOfUrls = androidx.room.o0.b.b(_cursor, "urls");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dn");
+            final int _cursorIndexOfFsdbDocumentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fsdbDocumentId");
+            final int _cursorIndexOfUrls = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "urls");
             final StateInfo _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -118,17 +118,17 @@ public final class StateDaoImpl implements PublisherDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and x() is called on the statement in finally, so both happen
-            // even when reading a column throws.
+            // The cursor is closed and release() is called on the statement in finally, so both
+            // happen even when reading a column throws.
             _cursor.close();
-            _statement.x();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<List<StateInfo>> observeAll() {
         final String _sql = "SELECT * FROM State";
-        final androidx.room.c0 _statement = androidx.room.c0.h(_sql, 0);
-        return database.i().d(new String[] {"State"}, false, new StateQueryCallable(this, _statement));
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[] {"State"}, false, new StateQueryCallable(this, _statement));
     }
 }

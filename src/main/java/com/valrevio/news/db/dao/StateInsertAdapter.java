@@ -14,17 +14,18 @@ class StateInsertAdapter extends EntityInsertionAdapter<StateInfo> {
     final StateDaoImpl dao;
 
     StateInsertAdapter(final StateDaoImpl stateDaoImpl, final RoomDatabase database) {
-        this.dao = stateDaoImpl;
         super(database);
+        this.dao = stateDaoImpl;
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `State` (`id`,`dn`,`fsdbDocumentId`,`urls`) VALUES (?,?,?,?)";
     }
 
     /**
-     * Binds id, dn, fsdbDocumentId and urls in the order of d(). Null fields bind SQL NULL.
+     * Binds id, dn, fsdbDocumentId and urls in the order of createQuery(). Null fields bind SQL
+     * NULL.
      */
     @Override
     public void bind(final SupportSQLiteStatement statement, final StateInfo stateInfo) {

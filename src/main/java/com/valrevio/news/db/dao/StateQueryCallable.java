@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Feeds LiveData for State rows. call() never passes the statement to x(), so repeated runs share
- * it.
+ * Feeds LiveData for State rows. call() never passes the statement to release(), so repeated runs
+ * share it.
  */
 class StateQueryCallable implements Callable<List<StateInfo>> {
     final RoomSQLiteQuery statement;
@@ -30,17 +30,17 @@ class StateQueryCallable implements Callable<List<StateInfo>> {
      */
     @Override
     protected void finalize() {
-        this.statement.x();
+        this.statement.release();
     }
 
     @Override
     public List<StateInfo> call() throws Exception {
         final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int idIndex = CursorUtil.b(cursor, "id");
-            final int dnIndex = CursorUtil.b(cursor, "dn");
-            final int documentIdIndex = CursorUtil.b(cursor, "fsdbDocumentId");
-            final int urlsIndex = CursorUtil.b(cursor, "urls");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int dnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dn");
+            final int documentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fsdbDocumentId");
+            final int urlsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urls");
             // Presized from the row count. An empty table yields an empty list.
             final List<StateInfo> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

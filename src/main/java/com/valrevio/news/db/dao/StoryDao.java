@@ -16,11 +16,13 @@ public interface StoryDao {
 
     RssItem findStory(String id);
 
+    default RssItem getByTitle(String title) { return findStory(title); }
+
     void deleteByKeys(List<String> keys);
 
     void deleteByCategory(String categoryId);
 
-    d.s.k_2<Integer, RssItem> pagingByCategory(String categoryId);
+    androidx.paging.DataSource.Factory<Integer, RssItem> pagingByCategory(String categoryId);
 
-    d.s.k_2<Integer, RssItem> pagingByCategoryAlt(String categoryId);
+    androidx.paging.DataSource.Factory<Integer, RssItem> pagingByCategoryAlt(String categoryId);
 }

@@ -111,7 +111,7 @@ public final class StoryDao3 implements StoryDao {
     }
 
     @Override
-    public d.s.k_2<Integer, RssItem> pagingByCategory(String str) {
+    public androidx.paging.DataSource.Factory<Integer, RssItem> pagingByCategory(String str) {
         // At most 10 rows, newest first. The returned factory takes over the query.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM StoryData WHERE categoryId = ? ORDER BY pubDateLong DESC LIMIT 10", 1);
         if (str == null) {
@@ -194,7 +194,7 @@ public final class StoryDao3 implements StoryDao {
     }
 
     @Override
-    public d.s.k_2<Integer, RssItem> pagingByCategoryAlt(String str) {
+    public androidx.paging.DataSource.Factory<Integer, RssItem> pagingByCategoryAlt(String str) {
         // Same ordering as pagingByCategory, but with no row limit.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM StoryData WHERE categoryId = ? ORDER BY pubDateLong DESC", 1);
         if (str == null) {

@@ -23,6 +23,6 @@ class StoryDataSourceFactoryA extends DataSource.Factory<Integer, RssItem> {
   public LimitOffsetDataSource<RssItem> create() {
     // false means pages are not loaded inside a transaction; changes to StoryData invalidate the
     // source.
-    return new StoryPagingQueryA(StoryDataSourceFactoryA.this,database.__db, statement, false, "StoryData");
+    return new StoryPagingQueryA(StoryDataSourceFactoryA.this,database.database, statement, false, "StoryData");
   }
 }

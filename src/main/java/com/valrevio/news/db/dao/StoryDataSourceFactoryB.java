@@ -22,6 +22,6 @@ class StoryDataSourceFactoryB extends DataSource.Factory<Integer, RssItem> {
   @Override
   public LimitOffsetDataSource<RssItem> create() {
     // false means no transaction around page loads; changes to StoryData invalidate each source.
-    return new StoryPagingQueryB(StoryDataSourceFactoryB.this,database.__db, statement, false, "StoryData");
+    return new StoryPagingQueryB(StoryDataSourceFactoryB.this,database.database, statement, false, "StoryData");
   }
 }

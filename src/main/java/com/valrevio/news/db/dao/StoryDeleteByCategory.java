@@ -1,12 +1,12 @@
 package com.valrevio.news.db.dao;
 
-class StoryDeleteByCategory extends androidx.room.j0 {
-    StoryDeleteByCategory(StoryDao3 dao, androidx.room.w database) {
+class StoryDeleteByCategory extends androidx.room.SharedSQLiteStatement {
+    StoryDeleteByCategory(StoryDao3 dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // Removes all stories of one category. A NULL categoryId matches nothing.
         return "DELETE FROM StoryData  WHERE categoryId = ?";
     }

@@ -2,20 +2,20 @@ package com.valrevio.news.db.dao;
 
 import com.valrevio.news.model2.RssItem;
 
-class StoryInsertAdapter extends androidx.room.b<RssItem> {
-    StoryInsertAdapter(StoryDao3 dao, androidx.room.w database) {
+class StoryInsertAdapter extends androidx.room.EntityInsertionAdapter<RssItem> {
+    StoryInsertAdapter(StoryDao3 dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // Bind indices 1 to 10 must follow this column order. OR REPLACE overwrites a conflicting
         // row rather than failing.
         return "INSERT OR REPLACE INTO `StoryData` (`title`,`categoryId`,`categoryName`,`source`,`url`,`pubDateLong`,`updateTime`,`description`,`pubDate`,`image`) VALUES (?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void g(d.u.a.f_2 statement, RssItem value) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, RssItem value) {
         if (value.getTitle() == null) {
             statement.bindNull(1);
         } else {

@@ -37,7 +37,7 @@ class StoryListCallable implements Callable<List<RssItem>> {
   @Override
   public List<RssItem> call() throws Exception {
     // Runs on the database held by StoryDao3, with no cancellation signal.
-    final Cursor _cursor = DBUtil.query(owner.__db, statement, false, null);
+    final Cursor _cursor = DBUtil.query(owner.database, statement, false, null);
     try {
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");

@@ -1,12 +1,12 @@
 package com.valrevio.news.db.dao;
 
-class StoryTrimStatement extends androidx.room.j0 {
-    StoryTrimStatement(StoryDao3 dao, androidx.room.w database) {
+class StoryTrimStatement extends androidx.room.SharedSQLiteStatement {
+    StoryTrimStatement(StoryDao3 dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // Both placeholders take the same categoryId. Only that category's 100 titles with the
         // latest pubDateLong stay.
         return "DELETE FROM StoryData  WHERE categoryId = ? AND title NOT IN (SELECT title FROM StoryData WHERE categoryId = ? ORDER BY pubDateLong DESC LIMIT 100)";

@@ -33,23 +33,24 @@ public final class VersionDao_Impl implements CityLocalCache {
     }
 
     @Override
-    public void clearDistricts() {
-        this.database.b();
+    public void clear() {
+        this.database.assertNotMainThread();
         // Taken before the try and handed back by release in finally, even if the delete throws.
-        final SupportSQLiteStatement statement = this.deleteQuery.a();
-        this.database.c();
+        final SupportSQLiteStatement statement = this.deleteQuery.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            // Reached only after a normal executeUpdateDelete. g() in finally always runs.
-            this.database.t();
+            // Reached only after a normal executeUpdateDelete. endTransaction() in finally always
+            // runs.
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             this.deleteQuery.release(statement);
         }
     }
 
     @Override
-    public District findDistrictByHindiName(final String hindiName) {
+    public District getDistrict(final String hindiName) {
         // LIMIT 1 yields at most one District. A null hindiName binds NULL and matches nothing, so
         // null is returned.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM District WHERE districtNameHindi =? LIMIT 1", 1);
@@ -58,21 +59,22 @@ public final class VersionDao_Impl implements CityLocalCache {
         } else {
             statement.bindString(1, hindiName);
         }
-        this.database.b();
+        this.database.assertNotMainThread();
         District district = null;
         final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int nameIndex = CursorUtil.b(cursor, "districtName");
-            final int hindiNameIndex = CursorUtil.b(cursor, "districtNameHindi");
-            final int urlsIndex = CursorUtil.b(cursor, "urls");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "districtName");
+            final int hindiNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "districtNameHindi");
+            final int urlsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urls");
             if (cursor.moveToFirst()) {
                 district = new District(cursor.getString(nameIndex), cursor.getString(hindiNameIndex), this.converters.stringToList(cursor.getString(urlsIndex)));
             }
             return district;
         } finally {
             cursor.close();
-            // x() sits in finally after close, so it runs whether the read succeeds or throws.
-            statement.x();
+            // release() sits in finally after close, so it runs whether the read succeeds or
+            // throws.
+            statement.release();
         }
     }
 
@@ -80,12 +82,12 @@ public final class VersionDao_Impl implements CityLocalCache {
     public List<District> getAllDistricts() {
         // There is no ORDER BY, so the list comes back in whatever order SQLite returns the rows.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM District ", 0);
-        this.database.b();
+        this.database.assertNotMainThread();
         final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int nameIndex = CursorUtil.b(cursor, "districtName");
-            final int hindiNameIndex = CursorUtil.b(cursor, "districtNameHindi");
-            final int urlsIndex = CursorUtil.b(cursor, "urls");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "districtName");
+            final int hindiNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "districtNameHindi");
+            final int urlsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urls");
             final List<District> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 list.add(new District(cursor.getString(nameIndex), cursor.getString(hindiNameIndex), this.converters.stringToList(cursor.getString(urlsIndex))));
@@ -93,20 +95,21 @@ public final class VersionDao_Impl implements CityLocalCache {
             return list;
         } finally {
             cursor.close();
-            statement.x();
+            statement.release();
         }
     }
 
     @Override
-    public void insertDistricts(final List<District> list) {
-        this.database.b();
-        this.database.c();
+    public void insert(final List<District> list) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            // t() runs only if every district goes through h() without throwing.
-            this.insertionAdapter.h(list);
-            this.database.t();
+            // setTransactionSuccessful() runs only if every district goes through insert() without
+            // throwing.
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -128,12 +131,12 @@ public final class VersionDao_Impl implements CityLocalCache {
         } else {
             statement.bindString(2, query);
         }
-        this.database.b();
+        this.database.assertNotMainThread();
         final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int nameIndex = CursorUtil.b(cursor, "districtName");
-            final int hindiNameIndex = CursorUtil.b(cursor, "districtNameHindi");
-            final int urlsIndex = CursorUtil.b(cursor, "urls");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "districtName");
+            final int hindiNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "districtNameHindi");
+            final int urlsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urls");
             final List<District> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 list.add(new District(cursor.getString(nameIndex), cursor.getString(hindiNameIndex), this.converters.stringToList(cursor.getString(urlsIndex))));
@@ -141,8 +144,8 @@ public final class VersionDao_Impl implements CityLocalCache {
             return list;
         } finally {
             cursor.close();
-            // x() runs in finally after the cursor closes, on both success and failure.
-            statement.x();
+            // release() runs in finally after the cursor closes, on both success and failure.
+            statement.release();
         }
     }
 }

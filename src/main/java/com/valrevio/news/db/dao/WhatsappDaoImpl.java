@@ -6,48 +6,50 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class WhatsappDaoImpl implements DomainInfoDao {
-    final androidx.room.w database;
-    private final androidx.room.b<WhatsappShare> insertAdapter;
-    private final androidx.room.j0 deleteAllStatement;
+    final androidx.room.RoomDatabase database;
+    private final androidx.room.EntityInsertionAdapter<WhatsappShare> insertAdapter;
+    private final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
-    public WhatsappDaoImpl(final androidx.room.w database) {
+    public WhatsappDaoImpl(final androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new WhatsappInsertAdapter(this, database);
         this.deleteAllStatement = new WhatsappDeleteAll(this, database);
     }
 
-    // If executeUpdateDelete throws, t() is skipped, but g() and f(stmt) still run.
+    // If executeUpdateDelete throws, setTransactionSuccessful() is skipped, but endTransaction()
+    // and release(stmt) still run.
     @Override
-    public void deleteAll() {
-        database.b();
-        final d.u.a.f_2 stmt = deleteAllStatement.a();
-        database.c();
+    public void clear() {
+        database.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.t();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteAllStatement.f(stmt);
+            database.endTransaction();
+            deleteAllStatement.release(stmt);
         }
     }
 
-    // The whole list goes through one h() call. t() is reached only when it returns normally.
+    // The whole list goes through one insert() call. setTransactionSuccessful() is reached only
+    // when it returns normally.
     @Override
-    public void insert(final List<WhatsappShare> stories) {
-        database.b();
-        database.c();
+    public void insertAll(final List<WhatsappShare> stories) {
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertAdapter.h(stories);
-            database.t();
+            insertAdapter.insert(stories);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
-    public d.s.k_2<Integer, WhatsappShare> pagingByType(String type) {
+    public androidx.paging.DataSource.Factory<Integer, WhatsappShare> pagingByType(String type) {
         final String _sql = "SELECT * FROM Whatsapp WHERE type = ?";
-        final androidx.room.c0 _statement = androidx.room.c0.h(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null type binds NULL. type = NULL is never true in SQL, so the paging yields no rows.
         if (type == null) {

@@ -10,18 +10,18 @@ import java.util.List;
 /**
  * Maps cursor rows into WhatsappShare items for one page of paged results.
  */
-class WhatsappDataSource extends androidx.room.n0.b<WhatsappShare> {
-    WhatsappDataSource(WhatsappDataSourceFactory providerFactory, androidx.room.w db, androidx.room.c0 statement, boolean inTransaction, String... tableNames) {
+class WhatsappDataSource extends androidx.room.paging.LimitOffsetDataSource<WhatsappShare> {
+    WhatsappDataSource(WhatsappDataSourceFactory providerFactory, androidx.room.RoomDatabase db, androidx.room.RoomSQLiteQuery statement, boolean inTransaction, String... tableNames) {
         super(db, statement, inTransaction, tableNames);
     }
 
     @Override
-    protected List<WhatsappShare> m(Cursor cursor) {
-        final int _cursorIndexOfCount = androidx.room.o0.b.b(cursor, "count");
-        final int _cursorIndexOfType = androidx.room.o0.b.b(cursor, "type");
-        final int _cursorIndexOfTitle = androidx.room.o0.b.b(cursor, "title");
-        final int _cursorIndexOfDetails = androidx.room.o0.b.b(cursor, "details");
-        final int _cursorIndexOfShare = androidx.room.o0.b.b(cursor, "share");
+    protected List<WhatsappShare> convertRows(Cursor cursor) {
+        final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "count");
+        final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfDetails = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "details");
+        final int _cursorIndexOfShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "share");
         final List<WhatsappShare> _result = new ArrayList<WhatsappShare>(cursor.getCount());
         while (cursor.moveToNext()) {
             final WhatsappShare _item;

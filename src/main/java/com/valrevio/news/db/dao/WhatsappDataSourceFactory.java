@@ -2,17 +2,17 @@ package com.valrevio.news.db.dao;
 
 import com.valrevio.news.model2.WhatsappShare;
 
-class WhatsappDataSourceFactory extends d.s.k_2<Integer, WhatsappShare> {
+class WhatsappDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, WhatsappShare> {
     final WhatsappDaoImpl dao;
-    final androidx.room.c0 query;
+    final androidx.room.RoomSQLiteQuery query;
 
-    WhatsappDataSourceFactory(WhatsappDaoImpl dao, androidx.room.c0 query) {
+    WhatsappDataSourceFactory(WhatsappDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
-    public androidx.room.n0.b<WhatsappShare> a() {
+    public androidx.room.paging.LimitOffsetDataSource<WhatsappShare> create() {
         return new WhatsappDataSource(
                 this, dao.database, query, false, "Whatsapp");
     }

@@ -16,7 +16,7 @@ class WhatsappInsertAdapter extends EntityInsertionAdapter<WhatsappShare> {
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         // nullif(?, 0) stores NULL when count is 0. A count of 7 is written as 7, a count of 0 as
         // NULL.
         return "INSERT OR REPLACE INTO `Whatsapp` (`count`,`type`,`title`,`details`,`share`) VALUES (nullif(?, 0),?,?,?,?)";

@@ -1,0 +1,15 @@
+package com.valrevio.news.db.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+class GalleryDeleteQuery extends SharedSQLiteStatement {
+    GalleryDeleteQuery(final SplashDao_Impl splashDao_Impl, final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM Gallery";
+    }
+}

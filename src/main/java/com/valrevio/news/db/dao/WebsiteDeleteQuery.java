@@ -1,0 +1,15 @@
+package com.valrevio.news.db.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+class WebsiteDeleteQuery extends SharedSQLiteStatement {
+    WebsiteDeleteQuery(final AdDao_Impl adDao_Impl, final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        return "DELETE FROM Website";
+    }
+}
