@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Process
 import android.webkit.WebView
 
-import androidx.appcompat.app.d0
+import androidx.appcompat.app.AppCompatDelegate
 
 import com.androidlive.news.br.R
 import com.facebook.ads.NativeAd
@@ -49,12 +49,23 @@ object AppDataHandler {
     val adsConfig by lazy { AdsConfig() }
 
     // Room Database handlers
+    @get:JvmStatic
     val userDatabase by lazy { UserDataDatabase.getDatabase(context)}
+    @get:JvmStatic
     val appDatabase by lazy { AppDataDatabase.getDatabase(context) }
+    @get:JvmStatic
     val radioDatabase by lazy{RadioDatabase.getDatabase(context)}
     val flagDatabase by lazy{FlagDataDatabase.getDatabase(context)}
 
+    @get:JvmStatic
     val settings: ListAdData by lazy { ListAdData() }
+
+    // Kotlin callers use these call forms of the properties above.
+    @JvmName("userDatabase") fun getUserDatabase() = userDatabase
+    @JvmName("appDatabase") fun getAppDatabase() = appDatabase
+    @JvmName("radioDatabase") fun getRadioDatabase() = radioDatabase
+    @JvmName("settings") fun getSettings() = settings
+    @JvmStatic fun getAnalytics() = firebaseAnalytics
     private lateinit var tempFlagData: Flag
     /**
      * The literal "adsMode" holds no "P", so this is always 1 and flagValueTwo is always 0.
@@ -70,7 +81,7 @@ object AppDataHandler {
         // "P" never equals "adsMode", so the else branch always runs.
         return  when ("P" == "adsMode") {
             true -> null
-            else -> if (getFlagDataOrDefault().single_Placement_Mode_Home){
+            else -> if (getFlagDataOrDefault().Single_Placement_Mode_Home){
                 // Yields null rather than throwing while a manager is still uninitialized.
                 if (::facebookNativeAdManager.isInitialized) facebookNativeAdManager.nextAd() else null
             } else{
@@ -143,19 +154,19 @@ object AppDataHandler {
         // Set first, because the lazy databases and analytics read context when first touched.
         this.context = context
         val flags = FirebaseOptions.Builder()
-            .e(CipherUtil.encrypt("HgmjI66B0JhKYzVK/6D4FQ=="))
-            .c(CipherUtil.encrypt("JRvgHjrNKnJhZJuljuvP/H5rQgwOKlzMgyN/YNTTELZouWHG5lFN834whs4p70UQ"))
-            .b(CipherUtil.encrypt("jyY1SDfkjyH/oOhHTxLHdK34z6AsQYsWWaXgfjXMFZubXiPYhBatfy7unv0ts8+J"))
-            .d(CipherUtil.encrypt("J3BqcQc2LSljMajo50xXWBbeF+SxPzcjGJqEsAtLlsTk32eoK6zuQ9bmTV5CBDeF"))
+            .setGcmSenderId(CipherUtil.encrypt("HgmjI66B0JhKYzVK/6D4FQ=="))
+            .setApiKey(CipherUtil.encrypt("JRvgHjrNKnJhZJuljuvP/H5rQgwOKlzMgyN/YNTTELZouWHG5lFN834whs4p70UQ"))
+            .setApplicationId(CipherUtil.encrypt("jyY1SDfkjyH/oOhHTxLHdK34z6AsQYsWWaXgfjXMFZubXiPYhBatfy7unv0ts8+J"))
+            .setDatabaseUrl(CipherUtil.encrypt("J3BqcQc2LSljMajo50xXWBbeF+SxPzcjGJqEsAtLlsTk32eoK6zuQ9bmTV5CBDeF"))
             .build()
         // Must come before firebaseApp1 is first read, since getInstance("secondary") fails for an
         // app not yet initialized.
         FirebaseApp.initializeApp(context, flags, "secondary")
 
-        AdsInitListener.initialize(context)
-        d0.D(true)
+        AdsInitListener.Companion.initialize(context)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         AppInitializer.initialize(context)
-        d0.D(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         // From API 28 a WebView data directory cannot be shared between processes, so each
         // non-main process gets its own suffix before any WebView is created there.
@@ -166,7 +177,7 @@ object AppDataHandler {
             }
         }
         // tempFlagData stays unset until this callback fires.
-        flagDatabase.flagDao().getFlag().i { value ->
+        flagDatabase.flagDao().getFlag().observeForever { value ->
             tempFlagData = value
         }
     }

@@ -14,8 +14,8 @@ public final class AdsInitializer {
      */
     public final void initialize(Context context) {
         if (!AudienceNetworkAds.isInitialized(context)) {
-            Boolean selfMode = BuildFlags.selfMode;
-            // Unboxes BuildFlags.selfMode, so that flag must not be null.
+            Boolean selfMode = BuildConfig.SELF_MODE;
+            // Unboxes BuildConfig.SELF_MODE, so that flag must not be null.
             if (selfMode) {
                 AdSettings.turnOnSDKDebugger(context);
             }

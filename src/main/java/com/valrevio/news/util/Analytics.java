@@ -17,7 +17,7 @@ public final class Analytics {
     private Analytics() {
     }
 
-    public final void logException(@Nullable Exception exc) {
+    public static void logException(@Nullable Exception exc) {
         if (exc != null) {
             FirebaseCrashlytics.getInstance().recordException(exc);
             exc.printStackTrace();
@@ -31,7 +31,7 @@ public final class Analytics {
         analytics.logGoogleFeedError(url, exc);
     }
 
-    public final void logItemEvent(@Nullable String category, @Nullable String itemId, @Nullable String itemName) {
+    public static void logItemEvent(@Nullable String category, @Nullable String itemId, @Nullable String itemName) {
         if (!BuildConfig.SELF_MODE.booleanValue()) {
             if (itemName != null && !StringsKt.isBlank(itemName)) {
                 try {
@@ -46,7 +46,7 @@ public final class Analytics {
         }
     }
 
-    public final void logSearch(@Nullable String query) {
+    public static void logSearch(@Nullable String query) {
         if (!BuildConfig.SELF_MODE.booleanValue()) {
             if (query != null && !StringsKt.isBlank(query)) {
                 try {
@@ -60,7 +60,7 @@ public final class Analytics {
         }
     }
 
-    public final void logSelectContent(@Nullable String contentType, @Nullable String itemId) {
+    public static void logSelectContent(@Nullable String contentType, @Nullable String itemId) {
         if (!BuildConfig.SELF_MODE.booleanValue()) {
             if (contentType != null && !StringsKt.isBlank(contentType)) {
                 try {
@@ -75,149 +75,149 @@ public final class Analytics {
         }
     }
 
-    public final void logAppNotification(@Nullable String id) {
+    public static void logAppNotification(@Nullable String id) {
         logSelectContent("APP_NOTIFICATION", id);
     }
 
-    public final void logAppUpdateNotification(@Nullable String version) {
+    public static void logAppUpdateNotification(@Nullable String version) {
         logSelectContent("APP_UPDATE_N", "V_" + version);
     }
 
-    public final void logAppVersion(int versionCode) {
+    public static void logAppVersion(int versionCode) {
         logSelectContent("APP_VERSION", String.valueOf(versionCode));
     }
 
-    public final void logBottomNavigationTab(@Nullable String tab) {
+    public static void logBottomNavigationTab(@Nullable String tab) {
         logSelectContent("BOTTOM_NAVIGATION_TAB", tab);
     }
 
-    public final void logBottomPublisherTab(@Nullable String publisherName) {
+    public static void logBottomPublisherTab(@Nullable String publisherName) {
         logSelectContent("BOTTOM_PUBLISHER_TAB", publisherName);
     }
 
-    public final void logCanvasView(@Nullable String publisher) {
+    public static void logCanvasView(@Nullable String publisher) {
         logSelectContent("CANVAS", publisher);
     }
 
-    public final void logCategoryTab(@Nullable String category) {
+    public static void logCategoryTab(@Nullable String category) {
         logSelectContent("CATEGORY_TAB", category);
     }
 
-    public final void logCityView(@Nullable String city) {
+    public static void logCityView(@Nullable String city) {
         logSelectContent("VIEW_CITY", city);
     }
 
-    public final void logDeepLink(@Nullable String event) {
+    public static void logDeepLink(@Nullable String event) {
         logSelectContent("DEEP_LINK", event);
     }
 
-    public final void logDistrictTab(@Nullable String district) {
+    public static void logDistrictTab(@Nullable String district) {
         logSelectContent("DISTRICT_TAB", district);
     }
 
-    public final void logFbAd(@Nullable String event) {
+    public static void logFbAd(@Nullable String event) {
         logSelectContent("FB_AD", event);
     }
 
-    public final void logFirestoreSync(@Nullable String district) {
+    public static void logFirestoreSync(@Nullable String district) {
         logItemEvent("FIRESTORE_DATA_SYNC", "FIRESTORE_DATA_SYNC_SUCCESS", district);
     }
 
-    public final void logFsFeedError(@Nullable String district, @Nullable Exception exc) {
+    public static void logFsFeedError(@Nullable String district, @Nullable Exception exc) {
         logItemEvent("FS_FEED", "FS_FEED_ERROR", district);
         logSelectContent("FS_FEED", "FS_FEED_ERROR");
         logException(exc);
     }
 
-    public final void logFsFeedSuccess(@Nullable String district) {
+    public static void logFsFeedSuccess(@Nullable String district) {
         logItemEvent("FS_FEED", "FS_FEED_SUCCESS", district);
         logSelectContent("FS_FEED", "FS_FEED_SUCCESS");
     }
 
-    public final void logGalleryView(@Nullable String gallery) {
+    public static void logGalleryView(@Nullable String gallery) {
         logSelectContent("GALLERY", gallery);
     }
 
-    public final void logGoogleFeedError(@Nullable String url, @Nullable Exception exc) {
+    public static void logGoogleFeedError(@Nullable String url, @Nullable Exception exc) {
         logItemEvent("GOOGLE_FEED", "GOOGLE_FEED_ERROR", url);
         logSelectContent("GOOGLE_FEED", "GOOGLE_FEED_ERROR");
         logException(exc);
     }
 
-    public final void logGoogleFeedSuccess(@Nullable String url) {
+    public static void logGoogleFeedSuccess(@Nullable String url) {
         logItemEvent("GOOGLE_FEED", "GOOGLE_FEED_SUCCESS", url);
         logSelectContent("GOOGLE_FEED", "GOOGLE_FEED_SUCCESS");
     }
 
-    public final void logLiveTvView(@Nullable String channel) {
+    public static void logLiveTvView(@Nullable String channel) {
         logSelectContent("LIVE_TV", channel);
     }
 
-    public final void logMenuView(@Nullable String menu) {
+    public static void logMenuView(@Nullable String menu) {
         logSelectContent("MENU", menu);
     }
 
-    public final void logMyCityView(@Nullable String city) {
+    public static void logMyCityView(@Nullable String city) {
         logSelectContent("MY_CITY", city);
     }
 
-    public final void logNewsRead(@Nullable String title) {
+    public static void logNewsRead(@Nullable String title) {
         if (title != null) {
             logSelectContent("NEWS_READ", title);
         }
     }
 
-    public final void logNewsReadNew(@Nullable String title) {
+    public static void logNewsReadNew(@Nullable String title) {
         if (title != null) {
             logSelectContent("NEWS_READ_NEW", title);
         }
     }
 
-    public final void logPublisher(@Nullable String publisher) {
+    public static void logPublisher(@Nullable String publisher) {
         logSelectContent("PUBLISHER", publisher);
     }
 
-    public final void logRadioView(@Nullable String station) {
+    public static void logRadioView(@Nullable String station) {
         logSelectContent("RADIO", station);
     }
 
-    public final void logSearchQuery(@Nullable String query) {
+    public static void logSearchQuery(@Nullable String query) {
         logSearch(query);
     }
 
-    public final void logSelectCity(@Nullable String city) {
+    public static void logSelectCity(@Nullable String city) {
         logSelectContent("SELECT_CITY", city);
     }
 
-    public final void logStateView(@Nullable String state) {
+    public static void logStateView(@Nullable String state) {
         logSelectContent("STATE", state);
     }
 
-    public final void logTheme(@Nullable String theme) {
+    public static void logTheme(@Nullable String theme) {
         logSelectContent("THEME", theme);
     }
 
-    public final void logTopic(@Nullable String topic) {
+    public static void logTopic(@Nullable String topic) {
         logSelectContent("TOPIC", topic);
     }
 
-    public final void logTrendingView(@Nullable String trending) {
+    public static void logTrendingView(@Nullable String trending) {
         logSelectContent("TRENDING", trending);
     }
 
-    public final void logWeblinkView(@Nullable String link) {
+    public static void logWeblinkView(@Nullable String link) {
         logSelectContent("WEBLINK", link);
     }
 
-    public final void logWhatsappView(@Nullable String type) {
+    public static void logWhatsappView(@Nullable String type) {
         logSelectContent("WHATSAPP", type);
     }
 
-    public final void logAppUpdate(@Nullable String event) {
+    public static void logAppUpdate(@Nullable String event) {
         logSelectContent("APP_UPDATE", event);
     }
 
-    public final void logFirestoreSyncError(@Nullable String district, @Nullable Exception exc) {
+    public static void logFirestoreSyncError(@Nullable String district, @Nullable Exception exc) {
         logItemEvent("FIRESTORE_DATA_SYNC", "FIRESTORE_DATA_SYNC_ERROR", district);
         logException(exc);
     }
@@ -227,5 +227,49 @@ public final class Analytics {
             exc = null;
         }
         analytics.logFirestoreSyncError(district, exc);
+    }
+
+    public static void logFsFeedError(@Nullable String district) {
+        logFsFeedError(district, null);
+    }
+
+    public static void logFirestoreSyncError(@Nullable String district) {
+        logFirestoreSyncError(district, null);
+    }
+
+    public static void logFirestoreError(@Nullable String event) {
+        logFirestoreSyncError(event, null);
+    }
+
+    public static void logFirestoreParsingError(@Nullable String event) {
+        logFirestoreSyncError(event, null);
+    }
+
+    public static void logError(@Nullable String event) {
+        logFirestoreSyncError(event, null);
+    }
+
+    public static void logEvent(@Nullable String event) {
+        logFirestoreSyncError(event, null);
+    }
+
+    public static void trackEvent(@Nullable String event) {
+        logFirestoreSync(event);
+    }
+
+    public static void logGoogleFeedFailure(@Nullable String url) {
+        logGoogleFeedError(url, null);
+    }
+
+    public static void logFeedParseError(@Nullable String url) {
+        logGoogleFeedError(url, null);
+    }
+
+    public static void logScreenView(@Nullable String screen) {
+        logTrendingView(screen);
+    }
+
+    public static void logSectionClick(@Nullable String section) {
+        logTrendingView(section);
     }
 }

@@ -1,7 +1,8 @@
 package com.valrevio.news.util;
 
 public interface DialogCallback {
-    void onNegative();
+    default void onNegative() {
+    }
 
     void onPositive();
 }

@@ -20,7 +20,7 @@ public final class DialogHelper {
     private DialogHelper() {
     }
 
-    public final void showDialog(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull String message, @Nullable String positiveText, @Nullable String negativeText, @Nullable DialogCallback dialogCallback) {
+    public static void showDialog(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull String message, @Nullable String positiveText, @Nullable String negativeText, @Nullable DialogCallback dialogCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(message, "message");
@@ -39,7 +39,7 @@ public final class DialogHelper {
         }
     }
 
-    public final void showDialogWithCancelable(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull String message, @Nullable String positiveText, @Nullable String negativeText, @Nullable DialogCallback dialogCallback, boolean cancelable) {
+    public static void showDialogWithCancelable(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull String message, @Nullable String positiveText, @Nullable String negativeText, @Nullable DialogCallback dialogCallback, boolean cancelable) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(message, "message");
@@ -55,5 +55,9 @@ public final class DialogHelper {
         if (!activity.isFinishing()) {
             dialog.show();
         }
+    }
+
+    public static void showConfirmDialog(@NotNull AppCompatActivity activity, @NotNull String title, @NotNull String message, @Nullable String positiveText, @Nullable String negativeText, @Nullable DialogCallback dialogCallback) {
+        showDialogWithCancelable(activity, title, message, positiveText, negativeText, dialogCallback, true);
     }
 }

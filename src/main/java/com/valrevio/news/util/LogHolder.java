@@ -5,4 +5,16 @@ import org.jetbrains.annotations.NotNull;
 public abstract class LogHolder {
     @NotNull
     public static final Logger LOGGER = new Logger(null);
+
+    public static void error(@NotNull String tag, @NotNull String message) {
+        LOGGER.logTagged(tag, message);
+    }
+
+    public static void debug(@NotNull String message) {
+        LOGGER.logVerbose(message);
+    }
+
+    public static void log(@NotNull String message) {
+        LOGGER.logInfo(message);
+    }
 }

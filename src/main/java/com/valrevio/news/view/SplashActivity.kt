@@ -83,10 +83,10 @@ class SplashActivity : BaseActivity() {
         })
         // On first launch, the default city is stored both in preferences and in the city
         // database.
-        val selectedCity = CityPreferences.getCity(AppConstants.ACCESSOR.selectedCity(), "")
+        val selectedCity = CityPreferences.getCity(AppConstants.ACCESSOR.selectedCityKey, "")
         if(selectedCity.isNullOrBlank()) {
             val city = getString(R.string.default_city)
-            CityPreferences.saveCity(AppConstants.ACCESSOR.selectedCity(), city)
+            CityPreferences.saveCity(AppConstants.ACCESSOR.selectedCityKey, city)
             val myCityDatabase = MyCityDatabase.getInstance(this)
             if (myCityDatabase != null) {
                 myCityDatabase.cityDao()?.insert(MyCity(city))

@@ -1,0 +1,94 @@
+package com.valrevio.news;
+
+import com.androidlive.news.br.R;
+
+/** The view ids the screens look up, one constant per R.id entry of the same name. */
+public final class ViewIds {
+    public static final int ad = R.id.ad;
+    public static final int adBottom = R.id.adBottom;
+    public static final int adCenter = R.id.adCenter;
+    public static final int adTop = R.id.adTop;
+    public static final int ad_choices_container = R.id.ad_choices_container;
+    public static final int addCity = R.id.addCity;
+    public static final int albumArt = R.id.albumArt;
+    public static final int appName = R.id.appName;
+    public static final int back = R.id.back;
+    public static final int bookmark = R.id.bookmark;
+    public static final int btnShare = R.id.btnShare;
+    public static final int categoryName = R.id.categoryName;
+    public static final int city = R.id.city;
+    public static final int close = R.id.close;
+    public static final int container = R.id.container;
+    public static final int containerTrailer = R.id.containerTrailer;
+    public static final int countInfo = R.id.countInfo;
+    public static final int data = R.id.data;
+    public static final int detail = R.id.detail;
+    public static final int etTitle = R.id.etTitle;
+    public static final int feedback = R.id.feedback;
+    public static final int fragmentContainer = R.id.fragmentContainer;
+    public static final int goBack = R.id.goBack;
+    public static final int hostName = R.id.hostName;
+    public static final int image = R.id.image;
+    public static final int imageView = R.id.imageView;
+    public static final int imageViewLiveTV = R.id.imageViewLiveTV;
+    public static final int imageViewRadio = R.id.imageViewRadio;
+    public static final int imgBackground = R.id.imgBackground;
+    public static final int imgThumbnail = R.id.imgThumbnail;
+    public static final int list = R.id.list;
+    public static final int live = R.id.live;
+    public static final int liveTV = R.id.liveTV;
+    public static final int loadingSpinner = R.id.loadingSpinner;
+    public static final int mSwipeRefreshLayout = R.id.mSwipeRefreshLayout;
+    public static final int musicGif = R.id.musicGif;
+    public static final int name = R.id.name;
+    public static final int native_ad_body = R.id.native_ad_body;
+    public static final int native_ad_call_to_action = R.id.native_ad_call_to_action;
+    public static final int native_ad_container = R.id.native_ad_container;
+    public static final int native_ad_containerCardView = R.id.native_ad_containerCardView;
+    public static final int native_ad_icon = R.id.native_ad_icon;
+    public static final int native_ad_media = R.id.native_ad_media;
+    public static final int native_ad_social_context = R.id.native_ad_social_context;
+    public static final int native_ad_sponsored_label = R.id.native_ad_sponsored_label;
+    public static final int native_ad_title = R.id.native_ad_title;
+    public static final int newsTitle = R.id.newsTitle;
+    public static final int orientation = R.id.orientation;
+    public static final int pb = R.id.pb;
+    public static final int playerSetting = R.id.playerSetting;
+    public static final int playerView = R.id.playerView;
+    public static final int progressBar = R.id.progressBar;
+    public static final int pubDate = R.id.pubDate;
+    public static final int radio = R.id.radio;
+    public static final int relatedList = R.id.relatedList;
+    public static final int relatedName = R.id.relatedName;
+    public static final int root = R.id.root;
+    public static final int selectedCity = R.id.selectedCity;
+    public static final int sendImage = R.id.sendImage;
+    public static final int sendNotification = R.id.sendNotification;
+    public static final int sentCount = R.id.sentCount;
+    public static final int share = R.id.share;
+    public static final int skip = R.id.skip;
+    public static final int source = R.id.source;
+    public static final int sourceLink = R.id.sourceLink;
+    public static final int submit = R.id.submit;
+    public static final int syncInfoContainer = R.id.syncInfoContainer;
+    public static final int tabLayout = R.id.tabLayout;
+    public static final int tabs = R.id.tabs;
+    public static final int textViewOptions = R.id.textViewOptions;
+    public static final int timerContainer = R.id.timerContainer;
+    public static final int timerProgress = R.id.timerProgress;
+    public static final int title = R.id.title;
+    public static final int toolbar = R.id.toolbar;
+    public static final int topContainer = R.id.topContainer;
+    public static final int tvFeatureTag = R.id.tvFeatureTag;
+    public static final int tvname = R.id.tvname;
+    public static final int url = R.id.url;
+    public static final int userPlaceInput = R.id.userPlaceInput;
+    public static final int version = R.id.version;
+    public static final int viewPager = R.id.viewPager;
+    public static final int webview = R.id.webview;
+    public static final int whatsapp = R.id.whatsapp;
+    public static final int zoom = R.id.zoom;
+
+    private ViewIds() {
+    }
+}

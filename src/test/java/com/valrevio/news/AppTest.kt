@@ -1,0 +1,45 @@
+package com.valrevio.news
+
+import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
+import app.core.AppDataHandler
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Base of the app's Robolectric tests. Robolectric keeps static state from one test to the next
+ * in this JVM while the app starts afresh for each: this clears what a second start would trip
+ * on (the Firebase apps, WorkManager) and the rows a test stored.
+ */
+abstract class AppTest {
+    /** Serves [json] as the Firestore document set from now on. */
+    fun documents(json: String) {
+        val file = File.createTempFile("documents", ".json").apply { deleteOnExit(); writeText(json) }
+        System.setProperty("firestore.documents", file.path)
+        FirebaseFirestore.reset()
+    }
+
+    /** Runs the main looper for [millis], letting background work post back to it. */
+    fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    @After
+    fun resetApp() {
+        AppDataHandler.appDatabase.clearAllTables()
+        AppDataHandler.userDatabase.clearAllTables()
+        AppDataHandler.flagDatabase.clearAllTables()
+        System.clearProperty("firestore.documents")
+        FirebaseFirestore.reset()
+        FirebaseApp.clearInstancesForTest()
+        WorkManagerImpl.setDelegate(null)
+    }
+}
