@@ -1,11 +1,17 @@
 package app.core
 
 import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 
-/** Starts the default Firebase app from the app's resources (google_app_id, google_api_key, ...). */
+/**
+ * Starts what the app's parts need before any screen: the default Firebase app (from the
+ * resources google_app_id, google_api_key, ...) and WorkManager, which runs the background sync.
+ */
 object AppInitializer {
     fun initialize(context: Context) {
         FirebaseApp.initializeApp(context)
+        WorkManager.initialize(context, Configuration.Builder().build())
     }
 }

@@ -51,13 +51,13 @@ object SyncSteps {
                 it.v
             }
             "HomeHeader" -> document.toObject(HomeHeaderData::class.java)?.takeIf { it.data.isNotEmpty() }?.let {
-                database.getAppUpdateDao().clearHomeHeaders()
-                database.getAppUpdateDao().insertHomeHeaders(it.data)
+                database.getAppUpdateDao().deleteAll()
+                database.getAppUpdateDao().insert(it.data)
                 it.v
             }
             "State" -> document.toObject(StateData::class.java)?.takeIf { it.data.isNotEmpty() }?.let {
-                database.getPublisherDao().clearStates()
-                database.getPublisherDao().insertStates(it.data)
+                database.getPublisherDao().deleteAll()
+                database.getPublisherDao().insert(it.data)
                 it.v
             }
             "Flag" -> document.toObject(Flag::class.java)?.let {

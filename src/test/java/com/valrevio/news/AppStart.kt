@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.valrevio.news.view.home.DashboardActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +30,7 @@ import java.io.FileOutputStream
 class AppStart {
     @Test
     fun start() {
-        val app = ApplicationProvider.getApplicationContext<VCHApplication>()
+        val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val deadline = System.currentTimeMillis() + 1000L * (System.getProperty("start.seconds") ?: "60").toLong()
         var activity: Activity? = null

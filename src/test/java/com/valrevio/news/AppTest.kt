@@ -1,10 +1,13 @@
 package com.valrevio.news
 
 import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.work.impl.WorkManagerImpl
 import app.core.AppDataHandler
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.valrevio.news.view.city.MyCityDatabase
+import com.valrevio.notification.db.NotificationDatabase
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -37,6 +40,10 @@ abstract class AppTest {
         AppDataHandler.appDatabase.clearAllTables()
         AppDataHandler.userDatabase.clearAllTables()
         AppDataHandler.flagDatabase.clearAllTables()
+        AppDataHandler.radioDatabase.clearAllTables()
+        MyCityDatabase.getInstance(AppDataHandler.context)!!.clearAllTables()
+        NotificationDatabase.getDatabase(AppDataHandler.context).clearAllTables()
+        ArchTaskExecutor.getInstance().setDelegate(null)
         System.clearProperty("firestore.documents")
         FirebaseFirestore.reset()
         FirebaseApp.clearInstancesForTest()

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.androidlive.news.br.R
-import com.bumptech.glide.load.engine.b0
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.valrevio.datasync.DataSync
@@ -25,7 +25,7 @@ import com.valrevio.news.view.city.MyCity
 import com.valrevio.news.view.city.MyCityDatabase
 import com.valrevio.news.view.home.DashboardActivity
 import app.core.AppDataHandler
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -132,10 +132,10 @@ class SplashActivity : BaseActivity() {
                 }
                 if (appConfigData.url.isNotEmpty()) {
                     ImageLoader.with(this@SplashActivity).load(appConfigData.url)
-                        .g(b0.a_3)
-                        .d0(R.drawable.splash)
-                        .l(R.drawable.splash)
-                        .F0(findViewById<ImageView>(ViewIds.imageView))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.splash)
+                        .error(R.drawable.splash)
+                        .into(findViewById<ImageView>(ViewIds.imageView))
                 }
                 // Duration is in milliseconds. Only waits over 2000 ms show the countdown; shorter
                 // ones wait one second.
@@ -163,7 +163,7 @@ class SplashActivity : BaseActivity() {
                 findViewById<LinearLayout>(ViewIds.syncInfoContainer).show()
                 // The three sync steps run in order off the main thread while the sync info is
                 // visible.
-                withContext(b1.b()) {
+                withContext(Dispatchers.IO) {
                     SyncSteps.runFirstStep()
                     SyncSteps.runSecondStep()
                     SyncSteps.runThirdStep()

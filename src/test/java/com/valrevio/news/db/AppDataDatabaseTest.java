@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.valrevio.news.model.UrlGroup;
 import com.valrevio.news.model2.AppUpdate;
@@ -31,20 +30,20 @@ import com.valrevio.news.model2.StateInfo;
 import com.valrevio.news.model2.Website;
 import com.valrevio.news.model2.WhatsappShare;
 
+import com.valrevio.news.AppTest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AppDataDatabaseTest {
+public class AppDataDatabaseTest extends AppTest {
     private AppDataDatabase db;
 
     @Before

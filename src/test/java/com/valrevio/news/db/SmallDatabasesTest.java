@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import app.media.model.Podcast;
@@ -26,19 +25,19 @@ import com.valrevio.notification.db.NotificationDatabase;
 import com.valrevio.notification.db.SentNotification;
 import com.valrevio.radio.radiodb.RadioDatabase;
 
+import com.valrevio.news.AppTest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SmallDatabasesTest {
+public class SmallDatabasesTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
