@@ -54,6 +54,15 @@ public final class ShowLogActivity extends BaseActivity {
         activity.items = items;
     }
 
+    // The same accessors as members, as ShowLogFilter reads them.
+    public final List<String> getItems() {
+        return this.items;
+    }
+
+    public final void setItems(List<String> items) {
+        this.items = items;
+    }
+
     /**
      * Each id is looked up once and the result is reused. This class never clears entries, so a
      * later view with the same id would not be picked up.
@@ -157,9 +166,10 @@ public final class ShowLogActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("logList");
                 }
 
-                // This also empties the shown rows only while items still refers to this same list
-                // object.
+                // The shown rows are pointed back at the emptied list, as a filter may have
+                // replaced them.
                 list.clear();
+                ShowLogActivity.setItems(this, list);
                 RecyclerView.Adapter searchAdapter = this.adapter;
                 if (searchAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchAdapter");
@@ -181,6 +191,11 @@ public final class ShowLogActivity extends BaseActivity {
             ShowLogActivity.setItems(ShowLogActivity.this, ShowLogActivity.this.getLogList());
         }
 
+        /** The activity whose rows this adapter shows (ShowLogFilter reads and sets them). */
+        public ShowLogActivity getActivity() {
+            return ShowLogActivity.this;
+        }
+
         @Override
         public int getItemCount() {
             List list = ShowLogActivity.getItems(ShowLogActivity.this);
@@ -190,7 +205,7 @@ public final class ShowLogActivity extends BaseActivity {
 
         @Override
         public Filter getFilter() {
-            return new LogFilter(this);
+            return new ShowLogFilter(this);
         }
 
         @Override

@@ -1,10 +1,17 @@
 package com.valrevio.news.view.home
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import app.core.AppDataHandler
 import app.core.setupWithNavController
 import com.androidlive.news.br.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valrevio.news.ShowLogActivity
+import com.valrevio.news.util.ForceUpdateHelper
 import com.valrevio.news.view.BaseActivity
+import com.valrevio.news.view.FeedbackActivity
 
 /** The app's home: one bottom navigation tab per screen family, each with its own back stack. */
 class DashboardActivity : BaseActivity() {
@@ -14,6 +21,20 @@ class DashboardActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard)
         if (savedInstanceState == null) setupBottomNavigationBar()
+        // the update dialog, when the stored AppUpdate row lists this version
+        if (savedInstanceState == null) AppDataHandler.appDatabase.getWebsiteDao().get()
+            ?.let { ForceUpdateHelper.showForceUpdate(this, it) }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.dashboard_extras, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.action_feedback -> true.also { startActivity(Intent(this, FeedbackActivity::class.java)) }
+        R.id.action_log -> true.also { startActivity(Intent(this, ShowLogActivity::class.java)) }
+        else -> super.onOptionsItemSelected(item)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
