@@ -50,6 +50,7 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val root = activity!!.window.decorView
         texts(root).forEach { println("Text: $it") }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { d -> texts(d.window!!.decorView).forEach { println("Dialog: $it") } }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target").mkdirs()
