@@ -17,37 +17,37 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.r0
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.androidlive.news.br.R
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.d1.m_2
-import com.google.android.exoplayer2.d1.p
-import com.google.android.exoplayer2.f0
-import com.google.android.exoplayer2.h0
-import com.google.android.exoplayer2.l_2
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
-import com.google.android.exoplayer2.source.ads.h_2
-import com.google.android.exoplayer2.source.hls.q
-import com.google.android.exoplayer2.source.n0
-import com.google.android.exoplayer2.source.o1
-import com.google.android.exoplayer2.source.q1.i_2
-import com.google.android.exoplayer2.source.u0
-import com.google.android.exoplayer2.t0
+import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.j_2
-import com.google.android.exoplayer2.upstream.s
-import com.google.android.exoplayer2.util.o0
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 import com.google.android.material.textview.MaterialTextView
 import com.valrevio.news.ViewIds
 import com.valrevio.news.adsutil.AdConfig
 import com.valrevio.news.adsutil.NativeBannerAdLayout
-import com.valrevio.news.common.listener.ItemClickListener
-import com.valrevio.news.common.view.ViewUtils
-import com.valrevio.news.model.entity.LiveTV
+import com.valrevio.news.ui.listener.ItemClickListener
+import com.valrevio.news.common.util.ViewUtils
+import com.valrevio.news.model2.LiveTV
 import com.valrevio.news.util.AppUtils
 import com.valrevio.news.view.BaseActivity
 import com.valrevio.video.lib.TrackSelectionDialog
@@ -56,17 +56,17 @@ import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
 
-class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android.exoplayer2.ui.f_2.a {
-    private var dataSourceFactory: j_2? = null
-    private var player: t0? = null
-    private var mediaSource: u0? = null
-    private var trackSelector: com.google.android.exoplayer2.d1.j_2? = null
-    private var trackSelectorParameters: com.google.android.exoplayer2.d1.j_2.a? = null
-    private var lastTrackGroups: o1? = null
+class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener {
+    private var dataSourceFactory: DataSource.Factory? = null
+    private var player: ExoPlayer? = null
+    private var mediaSource: MediaSource? = null
+    private var trackSelector: DefaultTrackSelector? = null
+    private var trackSelectorParameters: DefaultTrackSelector.Parameters? = null
+    private var lastTrackGroups: Tracks? = null
     private var playWhenReady = true
     private var resumeWindowIndex = 0
     private var resumePosition: Long = 0
-    private var adsLoader: com.google.android.exoplayer2.source.ads.f_2? = null
+    private var adsLoader: AdsLoader? = null
     private var adTagUri: Uri? = null
     private var contentUriString: String? = null
     private var adTagUriString: String? = null
@@ -137,15 +137,15 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
      * A null or empty list is ignored. Otherwise the first channel is marked selected and starts
      * playing.
      */
-    private val listObserver = object : r0<List<LiveTV>> {
-        override fun a(list: List<LiveTV>?) {
+    private val listObserver = object : Observer<List<LiveTV>> {
+        override fun onChanged(list: List<LiveTV>?) {
             if (list != null && !list.isEmpty()) {
                 channels = list as ArrayList<LiveTV>
                 channelAdapter = LiveTvAdapter(this@LiveTVActivity, this@LiveTVActivity)
                 val rv = findViewById<RecyclerView>(ViewIds.list)
                 rv.setAdapter(channelAdapter)
                 val ltv = channels[0]
-                ltv.selected=true
+                ltv.isSelected=true
                 val live = findViewById<MaterialTextView>(ViewIds.tvname)
                 live.text =ltv.dn
                 loadSource(null,ltv.url, 0)
@@ -168,7 +168,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
         }
         findViewById<NativeBannerAdLayout>(ViewIds.ad).loadAd(AdConfig.nativeBannerOptions())
 
-        dataSourceFactory = s(this, "com.androidlive.news.br")
+        dataSourceFactory = DefaultDataSourceFactory(this, "com.androidlive.news.br")
         // CookieHandler holds one default for the whole process. Each activity instance owns its
         // own manager, which replaces any other default. ACCEPT_ORIGINAL_SERVER accepts only
         // cookies whose domain matches the responding server.
@@ -181,24 +181,24 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
         // The restore path uses the keys written in onSaveInstanceState. A fresh start uses
         // default parameters and no resume position.
         if (bundle != null) {
-            trackSelectorParameters = bundle.getParcelable(trackSelectorParametersKey)
+            trackSelectorParameters = DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle.getBundle(trackSelectorParametersKey)!!)
             playWhenReady = bundle.getBoolean(autoPlayKey)
             resumeWindowIndex = bundle.getInt(windowKey)
             resumePosition = bundle.getLong(positionKey)
         } else {
-            trackSelectorParameters = com.google.android.exoplayer2.d1.j_2.b().a()
+            trackSelectorParameters = DefaultTrackSelector.Parameters.Builder(this).build()
             resetPlaybackPosition()
         }
 
-        val channelViewModel: LiveTvViewModel by viewModels { DefaultFactoryProvider(this) }
+        val channelViewModel: LivetvViewModel by viewModels(DefaultFactoryProvider(this))
 
-        channelViewModel.liveTvs.h(this, listObserver)
+        channelViewModel.liveTvs.observe(this, listObserver)
 
 
         findViewById<MaterialTextView>(ViewIds.live).setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
                 try {
-                    player?.g(resumeWindowIndex, -1)
+                    player?.seekToDefaultPosition()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -253,8 +253,8 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
                         settingsDialogOpen = false
                     }
                 }
-            ).g2(
-                this@LiveTVActivity!!.y(), null
+            ).show(
+                this@LiveTVActivity!!.supportFragmentManager, null
             )
         }
     }
@@ -266,12 +266,6 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
           return true
     }
 
-    /**
-     * Reached through setPlaybackPreparer(this) in preparePlayer.
-     */
-    override fun i() {
-        preparePlayer();
-    }
 
     private fun setImmersiveMode() {
         val newUiOptions =
@@ -303,7 +297,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
             }
         }
 
-        channelAdapter?.j()
+        channelAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -324,13 +318,13 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
     }
 
     /**
-     * When o0.a is at most 23, the player lives from onResume to onPause. Otherwise it lives from
+     * When Util.SDK_INT is at most 23, the player lives from onResume to onPause. Otherwise it lives from
      * onStart to onStop. The branches mirror each other.
      */
     override fun onPause() {
         super.onPause()
-        if (o0.a <= 23) {
-            if (findViewById<PlayerView>(ViewIds.playerView)!=null)        findViewById<PlayerView>(ViewIds.playerView)!!.A()
+        if (Util.SDK_INT <= 23) {
+            if (findViewById<PlayerView>(ViewIds.playerView)!=null)        findViewById<PlayerView>(ViewIds.playerView)!!.onPause()
             releasePlayer()
         }
     }
@@ -356,7 +350,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
                         )!=null)
                     findViewById<PlayerView>(
                         ViewIds. playerView
-                    )!!.A()
+                    )!!.onPause()
                     releasePlayer()
                 } catch (e: Exception) {
                 }
@@ -367,29 +361,29 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
 
     override fun onResume() {
         super.onResume()
-        // For higher o0.a values this also rebuilds a player released elsewhere, for example by
+        // For higher Util.SDK_INT values this also rebuilds a player released elsewhere, for example by
         // back handling or loadSource.
-        if (o0.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             preparePlayer()
             if (findViewById<PlayerView>(ViewIds.playerView)!=null)
-            findViewById<PlayerView>(ViewIds.playerView)!!.B()
+            findViewById<PlayerView>(ViewIds.playerView)!!.onResume()
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (o0.a > 23) {
+        if (Util.SDK_INT > 23) {
             preparePlayer()
             if (findViewById<PlayerView>(ViewIds.playerView)!=null)
-            findViewById<PlayerView>(ViewIds.playerView)!!.B()
+            findViewById<PlayerView>(ViewIds.playerView)!!.onResume()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (o0.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (findViewById<PlayerView>(ViewIds.playerView)!=null)
-             findViewById<PlayerView>(ViewIds.playerView)!!.A()
+             findViewById<PlayerView>(ViewIds.playerView)!!.onPause()
             releasePlayer()
         }
     }
@@ -405,8 +399,8 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
         // rather than the last release.
         updateTrackSelectorParameters()
         updateResumePosition()
-        outState.putParcelable(
-            trackSelectorParametersKey, trackSelectorParameters
+        outState.putBundle(
+            trackSelectorParametersKey, trackSelectorParameters?.toBundle()
         )
         outState.putBoolean(autoPlayKey, playWhenReady)
         outState.putInt(windowKey, resumeWindowIndex)
@@ -449,9 +443,9 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
 
         // Selection matches on dn, so every channel sharing the clicked display name is marked.
         for (l2 in channelAdapter!!.currentItems() as List<LiveTV>) {
-            l2!!.selected = l2!!.dn == ltv!!.dn
+            l2!!.isSelected = l2!!.dn == ltv!!.dn
         }
-        channelAdapter!!.j()
+        channelAdapter!!.notifyDataSetChanged()
         com.valrevio.news.util.Analytics.logLiveTvView(ltv.dn)
 
 
@@ -494,17 +488,17 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
     private fun updateTrackSelectorParameters() {
         if (trackSelector != null) {
             // The latest parameters are kept so the next player built in preparePlayer receives
-            // them through J.
-            trackSelectorParameters = trackSelector!!.v()
+            // them through setParameters.
+            trackSelectorParameters = trackSelector!!.parameters
         }
     }
 
     private fun updateResumePosition() {
         if (player != null) {
-            playWhenReady = player!!.i()
-            resumeWindowIndex = player!!.x()
+            playWhenReady = player!!.playWhenReady
+            resumeWindowIndex = player!!.currentWindowIndex
             // Negative positions are clamped to 0.
-            resumePosition = Math.max(0L, player!!.B())
+            resumePosition = Math.max(0L, player!!.contentPosition)
         }
     }
 
@@ -514,7 +508,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
      */
     private fun releaseAdsLoader() {
         if (adsLoader != null) {
-            adsLoader!!.a()
+            adsLoader!!.release()
             adsLoader = null
             adTagUri = null
             findViewById<PlayerView>(ViewIds.playerView)!!.overlayFrameLayout!!.removeAllViews()
@@ -522,7 +516,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
     }
 
     /**
-     * The track parameters and position are captured before v0 and nulling, so the next
+     * The track parameters and position are captured before release and nulling, so the next
      * preparePlayer or onSaveInstanceState can reuse them. The ads loader is given null even when
      * no player existed.
      */
@@ -530,7 +524,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
         if (player != null) {
             updateTrackSelectorParameters()
             updateResumePosition()
-            player?.v0()
+            player?.release()
             player = null
             mediaSource = null
             trackSelector = null
@@ -538,26 +532,25 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
         // adsLoader survives here and is only dropped by releaseAdsLoader, so the same loader is
         // reattached on the next prepare.
         if (adsLoader != null) {
-            adsLoader!!.b(null)
+            adsLoader!!.setPlayer(null)
         }
     }
 
     private fun preparePlayer() {
         if (player == null) {
-            trackSelector = com.google.android.exoplayer2.d1.j_2()
-            trackSelector!!.J(trackSelectorParameters)
+            trackSelector = DefaultTrackSelector(this)
+            trackSelector!!.setParameters(trackSelectorParameters!!)
             lastTrackGroups = null
 
-            player = l_2.h(this, trackSelector)
+            player = ExoPlayer.Builder(this).setTrackSelector(trackSelector!!).build()
 
-            player?.r( PlayerListener())
-            player?.z(playWhenReady)
+            player?.addListener( PlayerListener())
+            player?.setPlayWhenReady(playWhenReady)
 
 
-            player?.q0(com.google.android.exoplayer2.util.o( trackSelector ))
+            player?.addAnalyticsListener(com.google.android.exoplayer2.util.EventLogger( trackSelector ))
 
             findViewById<PlayerView>(ViewIds.playerView)!!.setPlayer(player)
-            findViewById<PlayerView>(ViewIds.playerView).setPlaybackPreparer(this)
             if ( contentUriString != null) {
                 val contentUri = Uri.parse(contentUriString);
                 mediaSource = buildMediaSource(contentUri);
@@ -590,30 +583,30 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
             // saved window.
             val haveResumePosition = resumeWindowIndex != -1
             if (haveResumePosition) {
-                player!!.g(resumeWindowIndex, resumePosition)
+                player!!.seekTo(resumeWindowIndex, resumePosition)
             }
            // The second argument is true exactly when no saved window was applied above.
-           player!!.u0( mediaSource, !haveResumePosition, false)
+           player!!.prepare( mediaSource!!, !haveResumePosition, false)
 
             updateButtonVisibility();
         }
     }
 
-    private fun buildMediaSource(uri: Uri): u0? {
+    private fun buildMediaSource(uri: Uri): MediaSource? {
         return buildMediaSource(uri, null);
     }
 
-    // Content types: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other
-    private fun buildMediaSource(uri: Uri, contentId: String? ): u0 {
-        // Only the codes 0 to 3 are handled. Any other value throws IllegalStateException and
+    // Content types: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 RTSP, 4 other
+    private fun buildMediaSource(uri: Uri, contentId: String? ): MediaSource {
+        // Only the codes 0, 1, 2 and 4 are handled. Any other value throws IllegalStateException and
         // aborts the whole load.
-        return when (val type = o0.P(uri, contentId)) {
-            0 -> com.google.android.exoplayer2.source.dash.j_2(dataSourceFactory)
-                .b(uri)
-            1 -> i_2(dataSourceFactory)
-                .b(uri)
-            2 ->  q(dataSourceFactory).b(uri)
-            3 -> n0(dataSourceFactory) .b(uri)
+        return when (val type = Util.inferContentType(uri, contentId)) {
+            0 -> com.google.android.exoplayer2.source.dash.DashMediaSource.Factory(dataSourceFactory!!)
+                .createMediaSource(MediaItem.fromUri(uri))
+            1 -> SsMediaSource.Factory(dataSourceFactory!!)
+                .createMediaSource(MediaItem.fromUri(uri))
+            2 ->  HlsMediaSource.Factory(dataSourceFactory!!).createMediaSource(MediaItem.fromUri(uri))
+            4 -> ProgressiveMediaSource.Factory(dataSourceFactory!!) .createMediaSource(MediaItem.fromUri(uri))
             else -> throw IllegalStateException("Unsupported type: $type")
         }
     }
@@ -628,14 +621,14 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
 
     // Internal classes
 
-    private inner class PlayerListener : h0.a {
-        override fun e(reason: Int) {
-            if (player?.n() != null) {
+    private inner class PlayerListener : Player.Listener {
+        override fun onPositionDiscontinuity(reason: Int) {
+            if (player?.playerError != null) {
                 updateResumePosition();
             }
         }
 
-        override fun u(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // 4: playback ended
             if (playbackState == 4) {
                 hideSettingsButton();
@@ -643,11 +636,11 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
             updateButtonVisibility();
         }
 
-        override fun i(e: ExoPlaybackException) {
+        override fun onPlayerError(e: PlaybackException) {
 
             // The player still exists, so preparePlayer skips rebuilding and, with the window
             // reset to -1, hands the source over again without a resume position.
-            if (isBehindLiveWindowError(e)) {
+            if (isBehindLiveWindowError(e as ExoPlaybackException)) {
                 resetPlaybackPosition()
                 preparePlayer()
             } else {
@@ -657,21 +650,21 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
             }
         }
 
-        override fun H(trackGroups: o1, trackSelections: p) {
+        override fun onTracksChanged(trackGroups: Tracks) {
             updateButtonVisibility();
-            // This is an identity comparison, so the warnings are shown once per new o1 instance.
+            // This is an identity comparison, so the warnings are shown once per new Tracks instance.
             // preparePlayer nulls lastTrackGroups, so a fresh player checks again.
             if (trackGroups !== lastTrackGroups) {
-                val mappedTrackInfo: m_2.a? =  trackSelector?.g();
+                val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? =  trackSelector?.currentMappedTrackInfo;
 
                 if (mappedTrackInfo != null) {
                     // track type 2: video, support 1: unsupported tracks
-                    if (mappedTrackInfo?.h(2) == 1) {
+                    if (mappedTrackInfo?.getTypeSupport(2) == 1) {
 
                         showMessage(R.string.error_unsupported_video);
                     }
                     // track type 1: audio
-                    if (mappedTrackInfo?.h(1) == 1) {
+                    if (mappedTrackInfo?.getTypeSupport(1) == 1) {
 
                         showMessage(R.string.error_unsupported_audio);
                     }
@@ -683,12 +676,12 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
 
     private fun isBehindLiveWindowError(e: ExoPlaybackException): Boolean {
         // only source errors (type 0) can be behind the live window
-        if (e.e != 0) {
+        if (e.type != 0) {
             return false;
         }
         // The cause chain is walked to the end because the BehindLiveWindowException can be
         // nested. A null start returns false.
-        var cause: Throwable? = e.d();
+        var cause: Throwable? = e.sourceException;
         while (cause != null) {
             if (cause is BehindLiveWindowException) {
                 return true;
@@ -703,32 +696,34 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
      * any other failure is rethrown wrapped in RuntimeException. A loader is created only when
      * none exists.
      */
-    private fun attachAdsMediaSource(contentMediaSource: u0, adTagUri: Uri): u0? {
+    private fun attachAdsMediaSource(contentMediaSource: MediaSource, adTagUri: Uri): MediaSource? {
         try {
             var loaderClass = Class.forName("com.google.android.exoplayer2.ext.ima.ImaAdsLoader")
 
             if (adsLoader == null) {
                 adsLoader = loaderClass
-                    .asSubclass(com.google.android.exoplayer2.source.ads.f_2::class.java).getConstructor(Context::class.java, Uri::class.java )
+                    .asSubclass(AdsLoader::class.java).getConstructor(Context::class.java, Uri::class.java )
                     .newInstance(this, adTagUri)
 
             }
-            adsLoader!!.b(player)
+            adsLoader!!.setPlayer(player)
 
-            return AdsMediaSource(contentMediaSource, object : h_2 {
+            return AdsMediaSource(contentMediaSource, com.google.android.exoplayer2.upstream.DataSpec(adTagUri), adTagUri, object : MediaSource.Factory {
                 // These are the same four type codes buildMediaSource accepts.
-                override fun a(): IntArray {
+                override fun getSupportedTypes(): IntArray {
                     return intArrayOf(
-                        0, 1, 2, 3
+                        0, 1, 2, 4
                     )
                 }
 
-                override fun b(uri: Uri): u0 {
+                override fun createMediaSource(mediaItem: MediaItem): MediaSource {
                     // Ad media URIs go through the same builder, so an unsupported type throws
                     // here too.
-                    return buildMediaSource(uri)!!;
+                    return buildMediaSource(mediaItem.localConfiguration!!.uri)!!;
                 }
-            }, adsLoader, findViewById<PlayerView>(ViewIds.playerView));
+                override fun setDrmSessionManagerProvider(provider: com.google.android.exoplayer2.drm.DrmSessionManagerProvider) = this
+                override fun setLoadErrorHandlingPolicy(policy: com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy) = this
+            }, adsLoader!!, findViewById<PlayerView>(ViewIds.playerView));
         } catch (e: ClassNotFoundException) {
             return null
         } catch (e: Exception) {
@@ -742,7 +737,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, f0, com.google.android
      * value shows them. The orientation button is null-checked because it may be absent from the
      * layout.
      */
-    override fun r(visibility: Int) {
+    override fun onVisibilityChange(visibility: Int) {
         if(visibility ==0)
         {
             ViewUtils.hide(findViewById<AppCompatImageButton>(ViewIds.back))

@@ -2,7 +2,7 @@ package com.valrevio.video.livetv
 
 import android.view.View
 
-import com.valrevio.news.model.entity.LiveTV
+import com.valrevio.news.model2.LiveTV
 import com.valrevio.news.ui.listener.ItemClickListener
 
 internal class LiveTvClickListener(

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.google.firebase.firestore.DocumentSnapshot
 import com.valrevio.news.data.LiveTVData
-import com.valrevio.news.model.entity.LiveTV
+import com.valrevio.news.model2.LiveTV
 import com.valrevio.news.model2.LocalDocumentVersion
 import com.valrevio.news.util.Analytics
 

@@ -23,7 +23,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     @Override // kotlin.jvm.functions.Function0
     public final ViewModelStore invoke() {
         ViewModelStore store = this.activity.getViewModelStore();
-        Intrinsics.b(store, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 }
