@@ -44,7 +44,7 @@ class TrackSelectionDialog : DialogFragment() {
         return AlertDialog.Builder(context)
             .setView(ScrollView(context).apply { addView(content) })
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                val builder = selector!!.buildUponParameters()
+                val builder = selector?.buildUponParameters() ?: return@setPositiveButton
                 for ((type, view) in views) {
                     builder.clearOverridesOfType(type).setTrackTypeDisabled(type, view.isDisabled)
                     view.overrides.values.forEach { builder.addOverride(it) }
