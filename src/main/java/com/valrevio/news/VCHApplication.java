@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.multidex.MultiDex;
 
@@ -23,8 +24,9 @@ public final class VCHApplication extends Application {
    private final TreeMap<String, MediaMetadataCompat> metadataById = new TreeMap<>();
    private final TreeMap<String, List<MediaMetadataCompat>> playlistMetadata = new TreeMap<>();
    private final TreeMap<String, List<MediaBrowserCompat.MediaItem>> playlistMediaItems = new TreeMap<>();
+   private final TreeMap<String, PlaybackStateCompat> playlistStates = new TreeMap<>();
    private static VCHApplication instance;
-   public static final AppCompanion companion = new AppCompanion((DefaultConstructorMarker)null);
+   public static final AppCompanion Companion = new AppCompanion((DefaultConstructorMarker)null);
 
    public static final VCHApplication getInstance() {
       return instance;
@@ -53,7 +55,7 @@ public final class VCHApplication extends Application {
       return this.playlistMediaItems.get(playlistId);
    }
 
-   public final MediaMetadataCompat getMetadata(String mediaId) {
+   public final MediaMetadataCompat getMediaMetadata(String mediaId) {
       return this.metadataById.get(mediaId);
    }
 
@@ -61,7 +63,7 @@ public final class VCHApplication extends Application {
     * Throws if no playlist was stored under this id, whereas getMediaItems returns null in that
     * case.
     */
-   public final List<MediaMetadataCompat> getPlaylistMetadata(String playlistId) {
+   public final List<MediaMetadataCompat> getAlbumMetadata(String playlistId) {
       Object metadata = this.playlistMetadata.get(playlistId);
       Intrinsics.checkNotNull(metadata);
       return (List<MediaMetadataCompat>)metadata;
@@ -84,6 +86,13 @@ public final class VCHApplication extends Application {
       }
 
       this.playlistMediaItems.put(playlistId, browserItems);
+   }
+
+   /**
+    * The last playback state a list page saw while showing playlistId, kept beside its lists.
+    */
+   public final void updatePlaylistState(PlaybackStateCompat state, String playlistId) {
+      this.playlistStates.put(playlistId, state);
    }
 
    public static final class AppCompanion {

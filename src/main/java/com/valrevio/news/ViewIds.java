@@ -15,6 +15,7 @@ public final class ViewIds {
     public static final int back = R.id.back;
     public static final int bookmark = R.id.bookmark;
     public static final int btnShare = R.id.btnShare;
+    public static final int buffering = R.id.buffering;
     public static final int categoryName = R.id.categoryName;
     public static final int city = R.id.city;
     public static final int close = R.id.close;
@@ -55,6 +56,8 @@ public final class ViewIds {
     public static final int pb = R.id.pb;
     public static final int playerSetting = R.id.playerSetting;
     public static final int playerView = R.id.playerView;
+    public static final int playPause = R.id.playPause;
+    public static final int position = R.id.position;
     public static final int progressBar = R.id.progressBar;
     public static final int pubDate = R.id.pubDate;
     public static final int radio = R.id.radio;
@@ -67,6 +70,8 @@ public final class ViewIds {
     public static final int sentCount = R.id.sentCount;
     public static final int share = R.id.share;
     public static final int skip = R.id.skip;
+    public static final int skipNext = R.id.skipNext;
+    public static final int skipPrevious = R.id.skipPrevious;
     public static final int source = R.id.source;
     public static final int sourceLink = R.id.sourceLink;
     public static final int submit = R.id.submit;

@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.b2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.valrevio.news.ViewIds;
 import com.valrevio.news.adsutil.AdConfig;
 import com.valrevio.news.adsutil.NativeBannerAdLayout;
-import com.valrevio.news.ui.extensions.ViewUtils;
+import com.valrevio.news.common.util.ViewUtils;
 import com.valrevio.news.util.AppUtils;
 import com.valrevio.news.util.DialogHelper;
 import com.valrevio.news.view.BaseActivity;
@@ -50,7 +50,7 @@ public final class RadioTabActivity extends BaseActivity {
     /**
      * Pager adapter with one page per RadioCategory. The list is kept exactly as passed in.
      */
-    public final class CategoryPagerAdapter extends b2 {
+    public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         private final List<RadioCategory> categories;
 
 
@@ -125,10 +125,10 @@ public final class RadioTabActivity extends BaseActivity {
         setSupportActionBar((MaterialToolbar) findCachedViewById(ViewIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.t(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         ((NativeBannerAdLayout) findCachedViewById(ViewIds.adTop)).loadAd(AdConfig.Companion.getTopBannerAd());
         ((NativeBannerAdLayout) findCachedViewById(ViewIds.adBottom)).loadAd(AdConfig.Companion.getBottomBannerAd());
         // The spinner stays visible until the first station list arrives. The observer hides it
@@ -175,7 +175,7 @@ public final class RadioTabActivity extends BaseActivity {
                     CategoryPagerAdapter adapter = activity.new CategoryPagerAdapter(fragmentManager, it);
                     ViewPager container = (ViewPager) findCachedViewById(ViewIds.container);
                     Intrinsics.checkNotNullExpressionValue(container, "container");
-                    container.setAdapter((b2) adapter);
+                    container.setAdapter((FragmentStatePagerAdapter) adapter);
                     TabLayout tabs = (TabLayout) findCachedViewById(ViewIds.tabs);
                     ViewPager container1 = (ViewPager) findCachedViewById(ViewIds.container);
 
@@ -195,8 +195,8 @@ public final class RadioTabActivity extends BaseActivity {
         // Set up player fragment
         FragmentTransaction fragmetManager = this.getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(fragmetManager, "supportFragmentManager.beginTransaction()");
-        fragmetManager.s(R.id.fragmentPlayer, PlayerFragment.Companion.newInstance());
-        fragmetManager.j();
+        fragmetManager.replace(R.id.fragmentPlayer, PlayerFragment.Companion.newInstance());
+        fragmetManager.commit();
 
         //show dialog on network not available
         if (!AppUtils.INSTANCE.isNetworkAvailable(this)) {

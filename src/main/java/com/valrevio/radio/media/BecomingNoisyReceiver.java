@@ -56,7 +56,7 @@ final class BecomingNoisyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Also guards against intents delivered to this receiver with other actions.
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-            controller.getTransportControls().a();
+            controller.getTransportControls().pause();
         }
     }
 

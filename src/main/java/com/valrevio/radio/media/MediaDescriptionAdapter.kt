@@ -19,5 +19,5 @@ internal class MediaDescriptionAdapter(mediaSession: MediaSessionCompat) :
      * MediaDescriptionCompat or the cast throws.
      */
     override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat = player
-        .currentTimeline.getWindow(windowIndex, window, true).a as MediaDescriptionCompat
+        .currentTimeline.getWindow(windowIndex, window).tag as MediaDescriptionCompat
 }

@@ -95,7 +95,7 @@ class MediaNotificationBuilder(private val context: Context) {
         var compactViewIndex = 0
         // Previous, play/pause and next are added in that order, so the compact index counts
         // previous only when it was added.
-        if (playbackState.b() and PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS != 0L) {
+        if (playbackState.actions and PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS != 0L) {
             builder.addAction(previousAction)
             compactViewIndex = 1
         }
@@ -103,35 +103,35 @@ class MediaNotificationBuilder(private val context: Context) {
             // Pause shows while buffering as well as playing. Otherwise play shows when play is
             // allowed, or when play/pause is allowed while paused. If neither holds, no middle
             // action is added.
-            playbackState.h() == PlaybackStateCompat.STATE_BUFFERING
-                    || playbackState.h() == PlaybackStateCompat.STATE_PLAYING ->
+            playbackState.state == PlaybackStateCompat.STATE_BUFFERING
+                    || playbackState.state == PlaybackStateCompat.STATE_PLAYING ->
                 builder.addAction(pauseAction)
-            playbackState.b() and PlaybackStateCompat.ACTION_PLAY != 0L
-                    || (playbackState.b() and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L
-                    && playbackState.h() == PlaybackStateCompat.STATE_PAUSED)
+            playbackState.actions and PlaybackStateCompat.ACTION_PLAY != 0L
+                    || (playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L
+                    && playbackState.state == PlaybackStateCompat.STATE_PAUSED)
             -> builder.addAction(playAction)
         }
-        if (playbackState.b() and PlaybackStateCompat.ACTION_SKIP_TO_NEXT != 0L) {
+        if (playbackState.actions and PlaybackStateCompat.ACTION_SKIP_TO_NEXT != 0L) {
             builder.addAction(nextAction)
         }
 
         // Stop is always added last, after whichever of the other actions apply.
         builder
             .addAction(stopAction)
-            .setStyle(androidx.media.f1.a().also { style ->
-                style.r(stopIntent)
-                style.s(sessionToken)
-                style.t(compactViewIndex)
-                style.u(true)
+            .setStyle(androidx.media.app.NotificationCompat.MediaStyle().also { style ->
+                style.setCancelButtonIntent(stopIntent)
+                style.setMediaSession(sessionToken)
+                style.setShowActionsInCompactView(compactViewIndex)
+                style.setShowCancelButton(true)
             })
-            .m(mediaController.e())
-            .n(description.i())
-            .o(description.j())
-            .q(stopIntent)
+            .setContentIntent(mediaController.sessionActivity)
+            .setContentText(description.subtitle)
+            .setContentTitle(description.title)
+            .setDeleteIntent(stopIntent)
             .setLargeIcon(bitmap)
-            .x(true)
-            .A(R.drawable.ic_notification)
+            .setOnlyAlertOnce(true)
+            .setSmallIcon(R.drawable.ic_notification)
 
-        return builder.F(1).c()
+        return builder.setVisibility(1).build()
     }
 }

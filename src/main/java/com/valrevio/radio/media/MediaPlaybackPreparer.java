@@ -10,7 +10,7 @@ import android.util.Log;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
-import com.google.android.exoplayer2.source.d0;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.valrevio.news.VCHApplication;
 import com.valrevio.radio.media.extensions.MediaMetadataExtKt;
@@ -49,11 +49,11 @@ public final class MediaPlaybackPreparer implements MediaSessionConnector.Playba
     }
 
     @Override
-    public void onPrepare() {
+    public void onPrepare(boolean playWhenReady) {
     }
 
     @Override
-    public void onPrepareFromMediaId(String mediaId, Bundle extras) {
+    public void onPrepareFromMediaId(String mediaId, boolean playWhenReady, Bundle extras) {
         VCHApplication application = VCHApplication.Companion.getInstance();
         MediaMetadataCompat itemToPlay = application != null ? application.getMediaMetadata(mediaId) : null;
         // An unknown id, or no application instance, only logs; the player is left as it was.
@@ -62,7 +62,7 @@ public final class MediaPlaybackPreparer implements MediaSessionConnector.Playba
         } else {
             List<MediaMetadataCompat> mediaMetadataCompat = getAlbumTracks(itemToPlay);
 
-            d0 mediaSource = MediaMetadataExtKt.toMediaSource(mediaMetadataCompat, dataSourceFactory);
+            MediaSource mediaSource = MediaMetadataExtKt.toMediaSource(mediaMetadataCompat, dataSourceFactory);
             // The album list is expected to contain itemToPlay; its position is the window to
             // start at, e.g. the third track gives 2.
             int index = mediaMetadataCompat.indexOf(itemToPlay);
@@ -71,6 +71,7 @@ public final class MediaPlaybackPreparer implements MediaSessionConnector.Playba
             // an earlier seek.
             exoPlayer.prepare(mediaSource);
             exoPlayer.seekTo(index, 0L);
+            exoPlayer.setPlayWhenReady(playWhenReady);
 
             ArrayList<String> list = new ArrayList<>();
             for (MediaMetadataCompat item : mediaMetadataCompat) {
@@ -81,25 +82,25 @@ public final class MediaPlaybackPreparer implements MediaSessionConnector.Playba
     }
 
     @Override
-    public void onPrepareFromSearch(String query, Bundle extras) {
+    public void onPrepareFromSearch(String query, boolean playWhenReady, Bundle extras) {
     }
 
     @Override
-    public void onPrepareFromUri(Uri uri, Bundle extras) {
+    public void onPrepareFromUri(Uri uri, boolean playWhenReady, Bundle extras) {
     }
 
 
-    @Override
     public String[] getCommands() {
         // No custom commands are declared.
         return new String[0];
     }
     @Override
-    public void onCommand(
+    public boolean onCommand(
             Player player,
             String command,
             Bundle extras,
             ResultReceiver cb) {
+        return false;
     }
 
 }

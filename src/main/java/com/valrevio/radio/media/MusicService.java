@@ -23,19 +23,18 @@ import androidx.media.MediaBrowserServiceCompat;
 import com.androidlive.news.br.R;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.b0;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.valrevio.news.VCHApplication;
-import com.valrevio.news.service.GlideApp;
+import com.valrevio.news.service.ImageLoader;
 import com.valrevio.news.util.CityPreferences;
 import com.valrevio.radio.UI.RadioTabActivity;
 
@@ -104,7 +103,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         // The player is created on first getPlayer() call, so both uses in onCreate share one
         // instance. Passing true lets the player handle audio focus itself.
         playerLazy = LazyKt.lazy(() -> {
-            SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(this);
+            SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).build();
             player.setAudioAttributes(audioAttributes, true);
             return player;
         });
@@ -154,7 +153,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         ArrayList<String> list = new ArrayList<>();
         if (mediaItems != null) {
             for (MediaBrowserCompat.MediaItem mediaItem : mediaItems) {
-                list.add(mediaItem.c().toString());
+                list.add(mediaItem.getMediaId().toString());
             }
         }
         // mediaItems is null when the application instance is missing or has nothing for this id.
@@ -190,9 +189,10 @@ public class MusicService extends MediaBrowserServiceCompat {
         String userAgent = Util.getUserAgent(this, "com.androidlive.news.br");
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, null);
         MediaPlaybackPreparer playbackPreparer = new MediaPlaybackPreparer(getPlayer(), dataSourceFactory);
-        mediaSessionConnector.setPlayer(getPlayer(), playbackPreparer);
+        mediaSessionConnector.setPlayer(getPlayer());
+        mediaSessionConnector.setPlaybackPreparer(playbackPreparer);
 
-        mediaSessionConnector.w(new MediaDescriptionAdapter(mediaSession));
+        mediaSessionConnector.setQueueNavigator(new MediaDescriptionAdapter(mediaSession));
     }
 
     @Override
@@ -206,8 +206,9 @@ public class MusicService extends MediaBrowserServiceCompat {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        // Passing true also resets the player, dropping its media and position.
-        getPlayer().stop(true);
+        // Clearing the items as well resets the player, dropping its media and position.
+        getPlayer().stop();
+        getPlayer().clearMediaItems();
     }
 
     /**
@@ -295,7 +296,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             MediaDescriptionCompat description;
             Uri uri;
             if (metadata != null && (description = metadata.getDescription()) != null) {
-                uri = description.e();
+                uri = description.getIconUri();
             } else {
                 uri = null;
             }
@@ -304,7 +305,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             if (!TextUtils.isEmpty(artworkUri) && !artworkUri.equals("null")) {
                 // An unchanged URI reuses the cached bitmap instead of reloading.
                 if (!artworkUri.equals(currentMediaId)) {
-                    GlideApp.with(MusicService.this).asBitmap()
+                    ImageLoader.with(MusicService.this).asBitmap()
                             .load(artworkUri)
                             .addListener(new RequestListener<Bitmap>() {
                                 @Override
@@ -327,7 +328,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                                     return true;
                                 }
                             })
-                            .diskCacheStrategy(b0.a_3)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .submit();
                 } else {
                     updateNotification(state, artBitmap);

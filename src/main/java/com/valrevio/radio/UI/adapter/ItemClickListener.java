@@ -25,7 +25,7 @@ final  class ItemClickListener implements View.OnClickListener {
         MediaItemViewHolder holder = this.holder;
         RadioStation mediaItem = holder.getMediaItem();
         if (mediaItem != null) {
-            this.listener.invoke(mediaItem, holder.j());
+            this.listener.invoke(mediaItem, holder.getAdapterPosition());
         }
 
     }

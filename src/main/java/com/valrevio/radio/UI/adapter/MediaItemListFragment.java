@@ -97,12 +97,12 @@ public final class MediaItemListFragment extends Fragment {
         if (isVisibleToUser) {
             MediaItemFragmentViewModel radioStation = this.playlistViewModel;
             if (radioStation != null) {
-                radioStation.start();
+                radioStation.startObserving();
             }
         } else {
             MediaItemFragmentViewModel radioStation = this.playlistViewModel;
             if (radioStation != null) {
-                radioStation.stop();
+                radioStation.stopObserving();
             }
         }
     }
@@ -156,7 +156,7 @@ public final class MediaItemListFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         MediaItemFragmentViewModel playlistViewModel = this.playlistViewModel;
         if (playlistViewModel != null) {
-            LiveData  stations = playlistViewModel.getMediaItems();
+            LiveData  stations = playlistViewModel.getRadioStations();
             if (stations != null) {
                 stations.observe(this.getViewLifecycleOwner(), playlistObserver);
             }
@@ -176,7 +176,7 @@ public final class MediaItemListFragment extends Fragment {
         playlistViewModel = this.playlistViewModel;
         if (playlistViewModel != null) {
             // load is called only after the observer and adapter are in place.
-            playlistViewModel.load();
+            playlistViewModel.loadList();
         }
     }
 
@@ -309,14 +309,14 @@ public final class MediaItemListFragment extends Fragment {
 
 
             public final void updateStations( List<RadioStation> it) {
-                if (V()) {
+                if (getUserVisibleHint()) {
                     MediaItemFragmentViewModel viewModel = MediaItemListFragment.this.playlistViewModel;
                     Intrinsics.checkNotNull(viewModel);
 
-                    if (!viewModel.isStarted()) {
+                    if (!viewModel.isObserving()) {
                         viewModel = MediaItemListFragment.this.playlistViewModel;
                         if (viewModel != null) {
-                            viewModel.start();
+                            viewModel.startObserving();
                         }
                     }
                 }

@@ -17,9 +17,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.valrevio.news.BaseFragment;
 import com.valrevio.news.ViewIds;
-import com.valrevio.news.ui.view.ViewUtils;
+import com.valrevio.news.common.util.ViewUtils;
 import com.valrevio.news.util.Analytics;
-import com.valrevio.radio.UI.viewmodels.PodcastTabFragmentViewModel;
+import com.valrevio.news.view.trendinglist.ActivityViewModelFactorySupplier;
+import com.valrevio.news.view.trendinglist.ActivityViewModelStoreSupplier;
+import com.valrevio.radio.UI.viewmodels.PoscastTabFragmentViewModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +35,7 @@ import kotlin.jvm.internal.Reflection;
  * getCachedView, which keeps found views in viewCache6.
  */
 public final class PodcastTabFragment extends BaseFragment {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public PodcastTabFragment() {
         super();
@@ -96,18 +98,18 @@ public final class PodcastTabFragment extends BaseFragment {
         }
     }
 
-    private final PodcastTabFragmentViewModel getViewModel() {
+    private final PoscastTabFragmentViewModel getViewModel() {
         Lazy lazy = this.viewModel;
-        return (PodcastTabFragmentViewModel) lazy.getValue();
+        return (PoscastTabFragmentViewModel) lazy.getValue();
     }
 
     @Override
-    public void m0(Bundle bundle) {
-        super.m0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Observers are registered before the fetch below, so both receive what it produces.
-        getViewModel().getCategories().observe(X(), this.categoriesObserver);
-        getViewModel().getLoading().observe(X(), this.progressObserver);
-        getViewModel().fetchCategories();
+        getViewModel().getTitles().observe(getViewLifecycleOwner(), this.categoriesObserver);
+        getViewModel().getLoading().observe(getViewLifecycleOwner(), this.progressObserver);
+        getViewModel().loadList();
     }
 
     @Override
@@ -119,7 +121,7 @@ public final class PodcastTabFragment extends BaseFragment {
      * The view model is created on first getViewModel() call, from the store and factory producers
      * built around this fragment.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PodcastTabFragmentViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PoscastTabFragmentViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
 
     private PodcastTabFragment.PagerAdapter pagerAdapter;
     /**
@@ -159,8 +161,8 @@ public final class PodcastTabFragment extends BaseFragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so the next lookup searches the current root view again.
         clearViewCache();
     }

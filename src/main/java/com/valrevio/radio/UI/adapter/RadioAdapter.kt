@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.ListAdapter
 import com.androidlive.news.br.R
-import com.bumptech.glide.load.engine.b0
-import com.bumptech.glide.u.j_2
-import com.bumptech.glide.u.o.d_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.facebook.ads.AdIconView
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
@@ -19,7 +19,7 @@ import com.facebook.ads.NativeAdLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.valrevio.news.ViewIds
-import com.valrevio.news.ui.util.ViewUtils
+import com.valrevio.news.common.util.ViewUtils
 import com.valrevio.news.service.ImageLoader
 import app.core.AppDataHandler
 import app.media.model.RadioStation
@@ -163,11 +163,11 @@ class RadioAdapter constructor(
                 holder.albumArt,
                 item.thumbnail,
             )
-            ImageLoader.with(context).E(R.drawable.music)
-                .a(
-                    j_2().g(b0.a_3)
+            ImageLoader.with(context).load(R.drawable.music)
+                .apply(
+                    RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
-                .C0(d_2(holder.musicGif))
+                .into(DrawableImageViewTarget(holder.musicGif))
             // `positions` holds adapter positions, and every listed row shows the same
             // AppDataHandler.nativeAd.
             if (positions.contains(position)) {
@@ -175,8 +175,8 @@ class RadioAdapter constructor(
                 // unchanged because the ad isn't ready.
                 ViewUtils.showView(holder.nativeAdContainer)
                 bindNativeAd(
-                    view = holder.nativeAdRoot,
-                    nativeAd = AppDataHandler.nativeAd
+                    view = holder.nativeAdContainer,
+                    nativeAd = AppDataHandler.getNativeAd()
                 )
             } else {
                 ViewUtils.hideView(holder.nativeAdContainer)

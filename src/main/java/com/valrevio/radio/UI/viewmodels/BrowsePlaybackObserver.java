@@ -30,8 +30,8 @@ final class BrowsePlaybackObserver<T> implements Observer<PlaybackStateCompat> {
             mediaMetadataCompat = PlaybackStates.nothingPlaying();
         }
         // Only a non-null result for the MEDIA_ID key leads to an update.
-        if (mediaMetadataCompat.h("android.media.metadata.MEDIA_ID") != null) {
-            this.viewModel.getItems().l(PodcastMediaItemFragmentViewModel.buildItems(this.viewModel, playbackStateCompat, mediaMetadataCompat));
+        if (mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID") != null) {
+            this.viewModel.getItems().setValue(PodcastMediaItemFragmentViewModel.buildItems(this.viewModel, playbackStateCompat, mediaMetadataCompat));
         }
     }
 }

@@ -12,9 +12,9 @@ final class GetDocumentContinuation extends ContinuationImpl {
     int label;
     Object L$0;
     int I$0;
-    final RadioTabActivityViewModel this$0;
+    final MediaPlaybackViewModel this$0;
 
-    GetDocumentContinuation(RadioTabActivityViewModel viewModel, Continuation<Object> completion) {
+    GetDocumentContinuation(MediaPlaybackViewModel viewModel, Continuation<Object> completion) {
         super(completion);
         this.this$0 = viewModel;
     }
@@ -25,6 +25,6 @@ final class GetDocumentContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption, so getDocument continues from the
         // saved label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getDocument(0, this);
+        return this.this$0.fetchRadioStations(0, this);
     }
 }

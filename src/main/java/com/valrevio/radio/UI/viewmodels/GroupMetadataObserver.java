@@ -11,7 +11,7 @@ import app.core.media.session.PlaybackStates;
  * Rebuilds the station list when now-playing metadata changes, pairing it with the current
  * playback state.
  */
-final class GroupMetadataObserver<T> implements Observer<MediaMetadataCompat> {
+final class GroupMetadataObserver implements Observer<MediaMetadataCompat> {
     final MediaItemFragmentViewModel viewModel;
 
     GroupMetadataObserver(MediaItemFragmentViewModel mediaItemFragmentViewModel) {
@@ -30,8 +30,8 @@ final class GroupMetadataObserver<T> implements Observer<MediaMetadataCompat> {
             mediaMetadataCompat = PlaybackStates.nothingPlaying();
         }
         // Only a non-null result for the MEDIA_ID key leads to an update.
-        if (mediaMetadataCompat.h("android.media.metadata.MEDIA_ID") != null) {
-            this.viewModel.getRadioStations().l(MediaItemFragmentViewModel.markPlayingStations(this.viewModel, playbackStateCompat, mediaMetadataCompat));
+        if (mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID") != null) {
+            this.viewModel.getRadioStations().setValue(MediaItemFragmentViewModel.markPlayingStations(this.viewModel, playbackStateCompat, mediaMetadataCompat));
         }
     }
 }

@@ -11,7 +11,7 @@ import app.core.media.session.PlaybackStates;
  * Rebuilds the station list when playback state changes, pairing it with the current now-playing
  * metadata.
  */
-final class GroupPlaybackStateObserver<T> implements Observer<PlaybackStateCompat> {
+final class GroupPlaybackStateObserver implements Observer<PlaybackStateCompat> {
     final MediaItemFragmentViewModel viewModel;
 
     GroupPlaybackStateObserver(MediaItemFragmentViewModel mediaItemFragmentViewModel) {
@@ -30,8 +30,8 @@ final class GroupPlaybackStateObserver<T> implements Observer<PlaybackStateCompa
             mediaMetadataCompat = PlaybackStates.nothingPlaying();
         }
         // Only a non-null result for the MEDIA_ID key leads to an update.
-        if (mediaMetadataCompat.h("android.media.metadata.MEDIA_ID") != null) {
-            this.viewModel.getRadioStations().l(MediaItemFragmentViewModel.markPlayingStations(this.viewModel, playbackStateCompat, mediaMetadataCompat));
+        if (mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID") != null) {
+            this.viewModel.getRadioStations().setValue(MediaItemFragmentViewModel.markPlayingStations(this.viewModel, playbackStateCompat, mediaMetadataCompat));
         }
     }
 }

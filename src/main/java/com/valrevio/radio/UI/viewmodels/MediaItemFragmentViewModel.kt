@@ -41,7 +41,7 @@ class MediaItemFragmentViewModel(private val app: Application, private val playl
      */
     private fun markPlayingStation(state: PlaybackStateCompat, metadata: MediaMetadataCompat): List<RadioStation> {
         return radioStations.value?.map {
-            it.copy(isPlaying = it.id == metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) && state.state == PlaybackStateCompat.STATE_PLAYING)
+            it.copy(playbackRes = it.id == metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) && state.state == PlaybackStateCompat.STATE_PLAYING)
         } ?: emptyList<RadioStation>()
     }
 
@@ -74,5 +74,18 @@ class MediaItemFragmentViewModel(private val app: Application, private val playl
     fun stopObserving() {
         mediaSessionConnection.playbackState.removeObserver(playbackStateObserver)
         mediaSessionConnection.metadata.removeObserver(metadataObserver)
+    }
+
+    /** The forms the Java observers and providers beside this class call its members in. */
+    companion object {
+        @JvmStatic
+        fun getMediaSessionConnection(viewModel: MediaItemFragmentViewModel) = viewModel.mediaSessionConnection
+
+        @JvmStatic
+        fun markPlayingStations(viewModel: MediaItemFragmentViewModel, state: PlaybackStateCompat, metadata: MediaMetadataCompat) =
+            viewModel.markPlayingStations(state, metadata)
+
+        @JvmStatic
+        fun getApp(viewModel: MediaItemFragmentViewModel) = viewModel.app
     }
 }

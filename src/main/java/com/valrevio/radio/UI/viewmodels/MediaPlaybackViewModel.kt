@@ -19,7 +19,7 @@ import app.core.media.session.MediaSessionConnection
 import kotlinx.coroutines.launch
 
 class MediaPlaybackViewModel(application: Application, private val mediaSessionConnection: MediaSessionConnection) : AndroidViewModel(application) {
-    val database: LocalDocumentVersionDao by lazy { DatabaseProvider.getLocalDocumentVersionDao() }
+    val database: LocalDocumentVersionDao by lazy { DatabaseProvider.INSTANCE.invoke() }
     val radioStations: LiveData<List<RadioCategory>> by lazy {
         RadioListSupplier(application).invoke()
     }
@@ -34,7 +34,7 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
     }
 
     init {
-        viewModelScope.launch(block = RadioTabLoadCoroutine(this))
+        viewModelScope.launch { RadioTabLoadCoroutine(this@MediaPlaybackViewModel).invokeSuspend() }
     }
 
     override fun onCleared() {

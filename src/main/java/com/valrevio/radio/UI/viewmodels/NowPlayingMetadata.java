@@ -1,5 +1,6 @@
 package com.valrevio.radio.UI.viewmodels;
 
+import android.content.Context;
 import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,6 +31,13 @@ public final class NowPlayingMetadata {
         this.subtitle = subtitle;
         this.duration = duration;
         this.durationMillis = durationMillis;
+    }
+
+    /**
+     * The player view model's form of Companion.formatDuration.
+     */
+    public static String formatDuration(Context context, long millis) {
+        return Companion.formatDuration(context, millis);
     }
 
     public final Uri getAlbumArtUri() {

@@ -39,18 +39,18 @@ final class PlaybackObserver<T> implements Observer<PlaybackStateCompat> {
         }
         MutableLiveData<Boolean> loading = this.owner.getLoading();
         // True when the media URI matches ".mp3" or ".mp4".
-        String mediaUri = UriExtensions.toUri(mediaMetadataCompat.h("android.media.metadata.MEDIA_URI")).toString();
+        String mediaUri = UriExtensions.toUri(mediaMetadataCompat.getString("android.media.metadata.MEDIA_URI")).toString();
         boolean isMediaFile = false;
-        if (!kotlin.b0.j_2.k(mediaUri, ".mp3", false, 2, null)) {
-            String videoUri = UriExtensions.toUri(mediaMetadataCompat.h("android.media.metadata.MEDIA_URI")).toString();
-            if (kotlin.b0.j_2.k(videoUri, ".mp4", false, 2, null)) {
+        if (!kotlin.text.StringsKt.endsWith(mediaUri, ".mp3", false)) {
+            String videoUri = UriExtensions.toUri(mediaMetadataCompat.getString("android.media.metadata.MEDIA_URI")).toString();
+            if (kotlin.text.StringsKt.endsWith(videoUri, ".mp4", false)) {
                 isMediaFile = true;
             }
         } else {
             isMediaFile = true;
         }
 
-        loading.n(Boolean.valueOf(isMediaFile));
+        loading.postValue(Boolean.valueOf(isMediaFile));
         PlayerViewModel playerViewModel = this.owner;
 
         PlayerViewModel.applyStateFrom(playerViewModel, PlayerViewModel.getPlaybackState(playerViewModel), mediaMetadataCompat);

@@ -94,28 +94,28 @@ class PlayerViewModel internal constructor(
 
         if(durationAvailable){
             currentItem.postValue(NowPlayingMetadata(
-                    id = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID),
-                    albumArtUri = MediaUriHelper.parse(metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)),
-                    uri = MediaUriHelper.parse(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)),
-                    title = metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE)?.trim(),
-                    subtitle = metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM)?.trim(),
-                    duration = NowPlayingMetadata.formatDuration(getApplication(),
+                    metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID),
+                    MediaUriHelper.parse(metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)),
+                    MediaUriHelper.parse(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)),
+                    metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE)?.trim(),
+                    metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM)?.trim(),
+                    NowPlayingMetadata.formatDuration(getApplication(),
                             metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)),
-                    durationMs = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+                    metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
             ))
         }
 
         // Posted after the normal item. As the later postValue, it is the value observers receive.
         if(stateIn.state == PlaybackStateCompat.STATE_ERROR){
             currentItem.postValue(NowPlayingMetadata(
-                    id = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID),
-                    albumArtUri = MediaUriHelper.parse(metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)),
-                    uri = MediaUriHelper.parse(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)),
-                    title = "Error!! - " + metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE)?.trim() + " - Please try again later",
-                    subtitle = metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM)?.trim(),
-                    duration = NowPlayingMetadata.formatDuration(getApplication(),
+                    metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID),
+                    MediaUriHelper.parse(metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)),
+                    MediaUriHelper.parse(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)),
+                    "Error!! - " + metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE)?.trim() + " - Please try again later",
+                    metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM)?.trim(),
+                    NowPlayingMetadata.formatDuration(getApplication(),
                             metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)),
-                    durationMs = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+                    metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
             ))
         }
 
@@ -168,5 +168,30 @@ class PlayerViewModel internal constructor(
         mediaConnection.playbackState.observeForever(playbackStateObserver)
         mediaConnection.nowPlaying.observeForever(mediaMetadataObserver)
         postPositionUpdate()
+    }
+
+    /** The forms the Java observers beside this class call its members in. */
+    fun getLoading() = loading
+
+    fun getPosition() = position
+
+    companion object {
+        @JvmStatic
+        fun getPlaybackState(viewModel: PlayerViewModel) = viewModel.playbackState
+
+        @JvmStatic
+        fun setPlaybackState(viewModel: PlayerViewModel, state: PlaybackStateCompat) {
+            viewModel.playbackState = state
+        }
+
+        @JvmStatic
+        fun applyStateFrom(viewModel: PlayerViewModel, state: PlaybackStateCompat, metadata: MediaMetadataCompat) =
+            viewModel.applyState(state, metadata)
+
+        @JvmStatic
+        fun isActive(viewModel: PlayerViewModel) = viewModel.active
+
+        @JvmStatic
+        fun startPositionUpdates(viewModel: PlayerViewModel) = viewModel.postPositionUpdate()
     }
 }

@@ -46,6 +46,7 @@ class PodcastMediaItemFragmentViewModel internal constructor(
 
 
     fun startObserving() {
+        isDetached = false
         mediaConnection.playbackState.observeForever(playbackStateObserver)
         mediaConnection.nowPlaying.observeForever(mediaMetadataObserver)
     }
@@ -88,7 +89,7 @@ class PodcastMediaItemFragmentViewModel internal constructor(
     private fun buildPlaylistItems(stateIn: PlaybackStateCompat, metadata: MediaMetadataCompat) =
         items.value?.map { radioStation ->
             radioStation.copy(
-                isPlaying =
+                playbackRes =
                     radioStation.id == metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) &&
                             stateIn.state == PlaybackStateCompat.STATE_PLAYING
             )
@@ -118,5 +119,18 @@ class PodcastMediaItemFragmentViewModel internal constructor(
                 newMetadata ?: return
             )
         }
+    }
+
+    /** The forms the Java observers and providers beside this class call its members in. */
+    companion object {
+        @JvmStatic
+        fun getMediaConnection(viewModel: PodcastMediaItemFragmentViewModel) = viewModel.mediaConnection
+
+        @JvmStatic
+        fun buildItems(viewModel: PodcastMediaItemFragmentViewModel, state: PlaybackStateCompat, metadata: MediaMetadataCompat) =
+            viewModel.buildPlaylistItems(state, metadata)
+
+        @JvmStatic
+        fun getAppContext(viewModel: PodcastMediaItemFragmentViewModel): android.app.Application = viewModel.getApplication()
     }
 }

@@ -22,6 +22,7 @@ class PoscastTabFragmentViewModel (app: Application
     /**
      * The titles LiveData is created on the first getTitles call.
      */
+    @get:JvmName("titlesLiveData")
     private val titles by lazy { database.podcastDao().getTitles() }
     fun getTitles(): LiveData<List<String>> = titles
     val loading = MutableLiveData<Boolean>()

@@ -17,19 +17,19 @@ final class PositionUpdater implements Runnable {
     public final void run() {
         long position;
         PlaybackStateCompat playbackState = PlayerViewModel.getPlaybackState(this.owner);
-        if (playbackState.h() == 3) {
+        if (playbackState.getState() == 3) {
             // Extrapolate the position from the last update while playing.
-            long elapsedRealtime = SystemClock.elapsedRealtime() - playbackState.d();
+            long elapsedRealtime = SystemClock.elapsedRealtime() - playbackState.getLastPositionUpdateTime();
             // Example: g() 10000, 2000 since d(), e() 1.0 gives 12000.
-            position = (long) (playbackState.g() + elapsedRealtime * playbackState.e());
+            position = (long) (playbackState.getPosition() + elapsedRealtime * playbackState.getPlaybackSpeed());
         } else {
-            position = playbackState.g();
+            position = playbackState.getPosition();
         }
         Long currentPosition = (Long) this.owner.getPosition().getValue();
         // Posts only when no value was set yet or the value changed, so observers see no repeated
         // positions.
         if (currentPosition == null || ((currentPosition != null && currentPosition.longValue() != position))) {
-            this.owner.getPosition().l(position);
+            this.owner.getPosition().setValue(position);
         }
         if (PlayerViewModel.isActive(this.owner)) {
             PlayerViewModel.startPositionUpdates(this.owner);

@@ -2,7 +2,7 @@ package com.valrevio.radio.UI.viewmodels
 
 import app.core.AppDataHandler
 
-internal class RadioTabLoadCoroutine(private val owner: RadioTabActivityViewModel) {
+internal class RadioTabLoadCoroutine(private val owner: MediaPlaybackViewModel) {
     suspend fun invokeSuspend() {
         val ver = owner.database.getVersion("Radio")
         if (ver == null) {
