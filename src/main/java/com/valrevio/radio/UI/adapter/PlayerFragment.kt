@@ -35,12 +35,12 @@ class PlayerFragment : Fragment() {
             .get(PlayerViewModel::class.java)
         val mainViewModel = ViewModelProvider(requireActivity(), ViewModelFactoryProvider.INSTANCE.createControllerFactory(context))
             .get(MediaPlaybackViewModel::class.java)
-        val title = view.findViewById<TextView>(ViewIds.title)
-        val albumArt = view.findViewById<ImageView>(ViewIds.albumArt)
-        val position = view.findViewById<TextView>(ViewIds.position)
-        val playPause = view.findViewById<ImageView>(ViewIds.playPause)
-        val next = view.findViewById<View>(ViewIds.skipNext)
-        val previous = view.findViewById<View>(ViewIds.skipPrevious)
+        val title: TextView = view.findViewById(ViewIds.title)
+        val albumArt: ImageView = view.findViewById(ViewIds.albumArt)
+        val position: TextView = view.findViewById(ViewIds.position)
+        val playPause: ImageView = view.findViewById(ViewIds.playPause)
+        val next: View = view.findViewById(ViewIds.skipNext)
+        val previous: View = view.findViewById(ViewIds.skipPrevious)
 
         playerViewModel.currentItem.observe(viewLifecycleOwner) { item ->
             title.text = item.title
