@@ -66,6 +66,13 @@ object AppDataHandler {
     @JvmName("radioDatabase") fun getRadioDatabase() = radioDatabase
     @JvmName("settings") fun getSettings() = settings
     @JvmStatic fun getAnalytics() = firebaseAnalytics
+    // StoryDataViewModel (which imports this object as AppContainer), WebViewActivity and
+    // CanvasLayout use these names: the content database and a URL's source (its host's DomainInfo).
+    val database get() = appDatabase
+    fun getInstance() = appDatabase
+    fun domainInfoOf(url: String) = getFlagDataForUrl(url)
+    fun domainInfoFor(url: String) = getFlagDataForUrl(url)
+    fun findSourceByUrl(url: String) = getFlagDataForUrl(url)
     private lateinit var tempFlagData: Flag
     /**
      * The literal "adsMode" holds no "P", so this is always 1 and flagValueTwo is always 0.
@@ -111,8 +118,8 @@ object AppDataHandler {
         // a value.
         return  if (::tempFlagData.isInitialized) tempFlagData else Flag()
     }
-    fun getFlagDataForUrl(url: String): DomainInfo?{
-        val extractedHostname =  extractHost(url)
+    fun getFlagDataForUrl(link: String): DomainInfo?{
+        val extractedHostname =  extractHost(link)
         // Keyed by host alone, so every URL on one host shares an entry; unparsable URLs all look
         // up "unknown".
         return appDatabase.domainInfoDao().getByHost(extractedHostname)

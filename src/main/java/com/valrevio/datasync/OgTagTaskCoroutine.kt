@@ -61,7 +61,7 @@ suspend fun ogTagTask(worker: OgTagWorker): Unit? {
         if (title != null && title.isNotBlank()) {
             val db = AppDataDatabase.getInstance(worker.applicationContext)
             val story = db.storyDao().findStory(title)
-            val description = story.description ?: ""
+            val description = story?.description ?: ""
             worker.categoryDao().insert(Favorite(title, url, imageUrl, description))
         }
 

@@ -9,6 +9,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class ScrapeScripts {
     // Reads the page's Open Graph title, image and url and passes them to the JS bridge.
     private static final String SCRIPT = "javascript:(\n                            function() {\n                            var title = document.querySelectorAll('meta[property=\"og:title\"]')[0].content;\n                            var image = document.querySelectorAll('meta[property=\"og:image\"]')[0].content;\n                            var url = document.querySelectorAll('meta[property=\"og:url\"]')[0].content;\n                            Android.setData(title,image,url);\n                            })()";
+    /** The script under the name WebViewActivity reads. */
+    public static final String script = SCRIPT;
     public static final ScriptProvider provider = new ScriptProvider((DefaultConstructorMarker) null);
 
     public static final String getScript() {

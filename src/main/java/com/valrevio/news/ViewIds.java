@@ -39,6 +39,7 @@ public final class ViewIds {
     public static final int liveTV = R.id.liveTV;
     public static final int loadingSpinner = R.id.loadingSpinner;
     public static final int mSwipeRefreshLayout = R.id.mSwipeRefreshLayout;
+    public static final int marqueContainer = R.id.marqueContainer;
     public static final int musicGif = R.id.musicGif;
     public static final int name = R.id.name;
     public static final int native_ad_body = R.id.native_ad_body;
@@ -57,6 +58,7 @@ public final class ViewIds {
     public static final int playerView = R.id.playerView;
     public static final int progressBar = R.id.progressBar;
     public static final int pubDate = R.id.pubDate;
+    public static final int query = R.id.query;
     public static final int radio = R.id.radio;
     public static final int relatedList = R.id.relatedList;
     public static final int relatedName = R.id.relatedName;

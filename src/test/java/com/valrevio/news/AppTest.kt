@@ -1,5 +1,7 @@
 package com.valrevio.news
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.work.impl.WorkManagerImpl
@@ -9,6 +11,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.valrevio.news.view.city.MyCityDatabase
 import com.valrevio.notification.db.NotificationDatabase
 import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -19,6 +23,18 @@ import java.time.Duration
  * on (the Firebase apps, WorkManager) and the rows a test stored.
  */
 abstract class AppTest {
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Starts the activity [intent] names, as the app would, and destroys it after the test, so it
+     * does not go on reacting to the next test's rows.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> launch(intent: Intent): A {
+        val type = Class.forName(intent.component!!.className) as Class<A>
+        return Robolectric.buildActivity(type, intent).also { started.add(it) }.setup().get()
+    }
+
     /** Serves [json] as the Firestore document set from now on. */
     fun documents(json: String) {
         val file = File.createTempFile("documents", ".json").apply { deleteOnExit(); writeText(json) }
@@ -37,6 +53,7 @@ abstract class AppTest {
 
     @After
     fun resetApp() {
+        started.forEach { it.pause().stop().destroy() }
         AppDataHandler.appDatabase.clearAllTables()
         AppDataHandler.userDatabase.clearAllTables()
         AppDataHandler.flagDatabase.clearAllTables()

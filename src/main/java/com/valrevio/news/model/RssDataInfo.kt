@@ -10,6 +10,14 @@ data class RssDataInfo(
     var documentId: String? = null
 ) : Parcelable {
 
+    /**
+     * The same data info under the names NewsListFragment passes (a category, section or state:
+     * its id, display name, feed urls and Firestore document id). The trailing vararg only keeps
+     * this signature apart from the primary one.
+     */
+    constructor(categoryId: String, deepNavTitle: String, urls: List<String>, fsdbDocumentId: String?, vararg unused: Unit) :
+        this(categoryId, deepNavTitle, urls, fsdbDocumentId)
+
     override fun describeContents(): Int {
         return 0
     }

@@ -85,3 +85,10 @@ data class RssItem(
         }
     }
 }
+
+/** The option-click flag under the name the row click listeners use. */
+var RssItem.optionClick: Boolean
+    get() = isOptionClick
+    set(value) {
+        isOptionClick = value
+    }

@@ -54,6 +54,17 @@ public abstract class AppConstants {
 
     @NotNull
     public static final AppConfig ACCESSOR = new AppConfig(null);
+    /** The same accessor under the name LoaderActivity uses. */
+    @NotNull
+    public static final AppConfig Companion = ACCESSOR;
+
+    /** WebViewActivity's extras: the page to load, its source's name, or HTML to show instead. */
+    @NotNull
+    public static final String detailUrlKey = "detail_url";
+    @NotNull
+    public static final String hostNameKey = "host_name";
+    @NotNull
+    public static final String htmlContentKey = "html_content";
 
 
     @NotNull

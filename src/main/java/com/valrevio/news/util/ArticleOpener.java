@@ -18,7 +18,7 @@ public final class ArticleOpener implements ItemClickListener {
     }
 
     @Override
-    public void onResult(@NotNull Object data) {
+    public void onItemClick(@NotNull Object data) {
         Intrinsics.checkNotNullParameter(data, "data");
         Article article = (Article) data;
         Navigator.INSTANCE.openLink(this.activity, article.getLink());

@@ -3,6 +3,7 @@ package com.valrevio.news.common.util
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -31,6 +32,25 @@ object ViewUtils {
 
     @JvmStatic
     fun gone(view: View) = hide(view)
+
+    /** Empties a view for new content: a layout loses its children, an image its picture. */
+    @JvmStatic
+    fun reset(view: View) {
+        when (view) {
+            is ImageView -> {
+                Glide.with(view).clear(view)
+                view.setImageDrawable(null)
+            }
+            is ViewGroup -> view.removeAllViews()
+        }
+    }
+
+    /** Lays a view out and draws it again after its content changed. */
+    @JvmStatic
+    fun refresh(view: View) {
+        view.requestLayout()
+        view.invalidate()
+    }
 
     @JvmStatic
     fun loadImage(imageView: ImageView, url: String?) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.core.AppContainer
+import app.core.AppDataHandler as AppContainer
 import com.valrevio.news.db.dao.StoryDao
 import com.valrevio.news.model.RssDataInfo
 import com.valrevio.news.model2.DomainInfo
@@ -58,7 +58,7 @@ class StoryDataViewModel(
      * it.
      */
     private val dao: StoryDao by lazy {
-        AppContainer.database.storyDao
+        AppContainer.database.storyDao()
     }
 
     val stateLiveData = MutableLiveData<LoadState>()
@@ -194,9 +194,9 @@ class StoryDataViewModel(
             } ?: run {
                 val domain = AppContainer.extractHost(link)
                 LogHolder.log("$domain domainInfo not found for $link")
-                // This branch only decrements. COMPLETED is posted only from fetchAndParse and the
-                // other explicit state writes, never here.
+                // A skipped link counts as finished, so a round of only skipped links completes.
                 pageCount--
+                completeIfEmpty(dataInfo)
             }
         }
     }
@@ -221,6 +221,7 @@ class StoryDataViewModel(
                     val domain = AppContainer.extractHost(link)
                     LogHolder.log("$domain domainInfo not found for $link")
                     pageCount--
+                    completeIfEmpty(dataInfo)
                 }
             }
         } else {
@@ -235,7 +236,7 @@ class StoryDataViewModel(
     private fun CoroutineScope.launchSearchUrlFetch(dataInfo: RssDataInfo) {
         // The literal "search_string" in the template is replaced by the category ID. For example,
         // "…?q=search_string" with ID "sports" becomes "…?q=sports".
-        val searchUrl = AppContainer.settings.SEARCH_URL
+        val searchUrl = AppContainer.getFlagDataOrDefault().SEARCH_URL
             .replace("search_string", dataInfo.rssCategoryId)
         // The search path is always a single fetch, so the counter is 1 and reaches 0 after that
         // fetch or after a failed domain lookup.
@@ -248,6 +249,7 @@ class StoryDataViewModel(
             val domain = AppContainer.extractHost(searchUrl)
             LogHolder.log("$domain domainInfo not found for $searchUrl")
             pageCount--
+            completeIfEmpty(dataInfo)
         }
     }
 

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.androidlive.news.br.R;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +19,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.valrevio.datasync.DataSync;
 import com.valrevio.news.ViewIds;
-import com.valrevio.news.common.view.ViewUtils;
+import com.valrevio.news.common.util.ViewUtils;
 import com.valrevio.news.util.AppConstants;
 import com.valrevio.news.view.BaseActivity;
 
@@ -57,18 +59,18 @@ public final class LoaderActivity extends BaseActivity {
         setContentView(R.layout.activity_loader);
 
         MaterialTextView shareView = (MaterialTextView) findCachedView(ViewIds.share);
-        shareView.setCompoundDrawablesWithIntrinsicBounds(d.a.k.a.b.d(this, R.drawable.ic_share), null, null, null);
+        shareView.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this, R.drawable.ic_share), null, null, null);
 
         MaterialTextView bookmarkView = (MaterialTextView) findCachedView(ViewIds.bookmark);
-        bookmarkView.setCompoundDrawablesWithIntrinsicBounds(d.a.k.a.b.d(this, R.drawable.ic_surface_favorite), null, null, null);
+        bookmarkView.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this, R.drawable.ic_surface_favorite), null, null, null);
 
         MaterialTextView sendNotificationView = (MaterialTextView) findCachedView(ViewIds.sendNotification);
-        sendNotificationView.setCompoundDrawablesWithIntrinsicBounds(d.a.k.a.b.d(this, R.drawable.ic_surface_send), null, null, null);
+        sendNotificationView.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this, R.drawable.ic_surface_send), null, null, null);
         // Touches outside the window do not dismiss it, so only the buttons end the activity.
         setFinishOnTouchOutside(false);
 
         String urlKey = AppConstants.Companion.getUrlKey();
-        String link = getIntent().getStringExtra(urlKey);
+        String link = getIntent().hasExtra(urlKey) ? getIntent().getStringExtra(urlKey) : getIntent().getDataString();
 
         MaterialButton close = (MaterialButton) findCachedView(ViewIds.close);
         MaterialTextView whatsApp = (MaterialTextView) findCachedView(ViewIds.whatsapp);
@@ -125,7 +127,7 @@ public final class LoaderActivity extends BaseActivity {
             @Override
             public final void onClick(View v) {
                 //save as bookmark
-                DataSync.saveBookmark(DataSync.INSTANCE, LoaderActivity.this, null, link, null, getBookmarkLink(LoaderActivity.this), null, false, 64, null);
+                DataSync.INSTANCE.saveBookmark(LoaderActivity.this, null, link, null, getBookmarkLink(LoaderActivity.this), null, false);
                 Toast.makeText(LoaderActivity.this, "Saved to Bookmark", Toast.LENGTH_LONG)
                         .show();
                 finish();

@@ -30,8 +30,8 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.valrevio.news.ViewIds;
 import com.valrevio.news.adsutil.AdConfig;
 import com.valrevio.news.adsutil.NativeBannerAdLayout;
-import com.valrevio.news.common.ext.ViewUtils;
-import com.valrevio.news.common.listener.ItemClickListener;
+import com.valrevio.news.common.util.ViewUtils;
+import com.valrevio.news.ui.listener.ItemClickListener;
 import com.valrevio.news.db.dao.StoryDao;
 import com.valrevio.news.model.RssDataInfo;
 import com.valrevio.news.model2.NewsCategory;
@@ -192,7 +192,7 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
             // ends onCreate.
             Intrinsics.checkNotNull(description2);
             // Extract the readable article body from the description
-            String image = new i.a.a.d.a(url, description2).b().c();
+            String image = new net.dankito.readability4j.Readability4J(url, description2).parse().getContent();
             // A null extraction result falls back to the raw description, which uses a different
             // link listener.
             if (image != null) {
@@ -288,24 +288,24 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
             }
             // Built at once so sharing has a value before any short link exists. The host drops
             // the dots, e.g. "org.example.reader" gives "orgexamplereader.page.link".
-            this.shareLink = "https://" + StringsKt.replace("org.example.reader", ".", "", false) + ".page.link?apn=org.example.reader&link=" + newsItem.getUrl() + "&utm_medium=NEWS&utm_source=android";
+            this.shareLink = "https://" + StringsKt.replace("com.androidlive.news.br", ".", "", false) + ".page.link?apn=com.androidlive.news.br&link=" + newsItem.getUrl() + "&utm_medium=NEWS&utm_source=android";
             // Same host as the long link, so both forms share one domain.
-            String link = "https://" + StringsKt.replace("org.example.reader", ".", "", false) + ".page.link";
+            String link = "https://" + StringsKt.replace("com.androidlive.news.br", ".", "", false) + ".page.link";
             DynamicLink.Builder linkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
-            linkBuilder.e(Uri.parse(newsItem.getUrl()));
-            linkBuilder.c(link);
+            linkBuilder.setLink(Uri.parse(newsItem.getUrl()));
+            linkBuilder.setDomainUriPrefix(link);
             String packageName = getPackageName();
             // Takes the running package name, while the long link names its package literally. The
             // two agree only when they are equal.
             linkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder(packageName).build());
-            com.google.firebase.p.d_2 analyticsBuilder = new com.google.firebase.p.d_2();
-            analyticsBuilder.d("android");
-            analyticsBuilder.c("NEWS");
-            analyticsBuilder.b(newsItem.getUrl());
-            linkBuilder.d(analyticsBuilder.a());
+            DynamicLink.GoogleAnalyticsParameters.Builder analyticsBuilder = new DynamicLink.GoogleAnalyticsParameters.Builder();
+            analyticsBuilder.setSource("android");
+            analyticsBuilder.setMedium("NEWS");
+            analyticsBuilder.setCampaign(newsItem.getUrl());
+            linkBuilder.setGoogleAnalyticsParameters(analyticsBuilder.build());
             // The short link arrives asynchronously; until the success listener runs, shareLink
             // holds the long form.
-            linkBuilder.a().g(new ShortLinkSuccessListener<>(this, newsItem));
+            linkBuilder.buildShortDynamicLink().addOnSuccessListener(new ShortLinkSuccessListener<>(this, newsItem));
             ((MaterialButton) _$_findCachedViewById(ViewIds.share)).setOnClickListener(new ShareClickListener(this, newsItem));
             ((MaterialButton) _$_findCachedViewById(ViewIds.whatsapp)).setOnClickListener(new WhatsappClickListener(this, newsItem));
             ((MaterialButton) _$_findCachedViewById(ViewIds.bookmark)).setOnClickListener(new BookmarkClickListener(this, newsItem));
@@ -338,7 +338,7 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
     }
 
     @Override
-    public void onItemClicked(Object data) {
+    public void onItemClick(Object data) {
         // Clicks carrying anything but an RssItem are ignored.
         if (data instanceof RssItem) {
             RssItem item = (RssItem) data;
@@ -368,7 +368,7 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
             } else if (item.isOptionClick()) {
                 // Option clicks take priority over opening the story, but only for items that have
                 // a URL.
-                LoaderDialogFactory.Companion.newInstance$default(LoaderDialogFactory.Companion, item.getTitle(), null, 2, null).g2(getSupportFragmentManager(), "loader_fragment");
+                LoaderDialog.newInstance(item.getTitle(), null).show(getSupportFragmentManager(), "loader_fragment");
             } else {
                 Navigator.INSTANCE.openNews(this, item);
             }

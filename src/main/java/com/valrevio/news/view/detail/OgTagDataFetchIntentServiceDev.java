@@ -60,20 +60,20 @@ public final class OgTagDataFetchIntentServiceDev extends JobIntentService {
                 // Fill in the missing image and title from the page's Open Graph tags
                 try {
                     Document document = Jsoup.connect(url).get();
-                    Elements ele = document.Y0("meta[property=og:image]");
+                    Elements ele = document.select("meta[property=og:image]");
                     Element m;
-                    if (ele != null && (m = ele.d()) != null) {
-                        imageUrl = m.d("content");
+                    if (ele != null && (m = ele.first()) != null) {
+                        imageUrl = m.attr("content");
                     } else {
                         // A page without the tag turns an empty image into null.
                         imageUrl = null;
                     }
                     if (title == null || title.length() == 0) {
-                        Elements titleElements = document.Y0("meta[property=og:title]");
+                        Elements titleElements = document.select("meta[property=og:title]");
                         if (titleElements != null) {
-                            Element m3 = titleElements.d();
+                            Element m3 = titleElements.first();
                             if (m3 != null) {
-                                title = m3.d("content");
+                                title = m3.attr("content");
                             } else {
                                 title = null;
                             }

@@ -15,16 +15,16 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.valrevio.news.ViewIds
 import com.valrevio.news.model2.RssItem
-import com.valrevio.news.common.listener.ItemClickListener
+import com.valrevio.news.ui.listener.ItemClickListener
 import com.valrevio.news.common.util.ViewUtils
 
-import d.s.d0
+import androidx.paging.PagedListAdapter
 
 /**
  * Rows are compared with StoryDiffCallback, each row is built from item_rss_row_home_small, and
  * every holder gets the same ItemClickListener.
  */
-class StoryAdapter(private val context: Context, private val listener: ItemClickListener) : d0<RssItem,
+class StoryAdapter(private val context: Context, private val listener: ItemClickListener) : PagedListAdapter<RssItem,
         StoryAdapter.StoryViewHolder>(StoryDiffCallback()) {
 
     override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {

@@ -35,7 +35,7 @@ import com.valrevio.news.adsutil.NativeBannerAdLayout
 import com.valrevio.news.db.UserDataDatabase
 import com.valrevio.news.db.dao.CategoryDao
 import com.valrevio.news.model2.Favorite
-import com.valrevio.news.ui.utils.ViewUtils
+import com.valrevio.news.common.util.ViewUtils
 import com.valrevio.news.util.AppConstants
 import com.valrevio.news.util.AppUtils
 import com.valrevio.news.util.Analytics
@@ -76,7 +76,6 @@ class WebViewActivity : BaseActivity() {
     findViewById<WebView>(ViewIds.webview)?.addJavascriptInterface(this, "Android")
     val settings: WebSettings? = findViewById<WebView>(ViewIds.webview)?.settings
     settings?.javaScriptEnabled = true
-    settings?.setAppCacheEnabled(true)
     findViewById<WebView>(ViewIds.webview)?.webViewClient = PageClient()
     findViewById<WebView>(ViewIds.webview)?.webChromeClient = ChromeClient()
     findViewById<WebView>(ViewIds.webview)?.setDownloadListener(DownloadHandler())

@@ -1,7 +1,8 @@
 package com.valrevio.news.view.favoritelist
 
 import android.view.View
-import com.valrevio.news.model.entity.StoryData
+import com.valrevio.news.model2.RssItem as StoryData
+import com.valrevio.news.model2.optionClick
 import com.valrevio.news.ui.listener.ItemClickListener
 
 /**

@@ -1,14 +1,19 @@
 package com.valrevio.news.view.home
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import app.core.setupWithNavController
 import com.androidlive.news.br.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valrevio.news.view.BaseActivity
+import com.valrevio.news.view.favoritelist.FavoriteListActivity
+import com.valrevio.news.view.newssearch.NewsSearchActivity
 
 /** The app's home: one bottom navigation tab per screen family, each with its own back stack. */
 class DashboardActivity : BaseActivity() {
-    private val navGraphIds = listOf<Int>()
+    private val navGraphIds = listOf(R.xml.nav_home)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,8 +27,21 @@ class DashboardActivity : BaseActivity() {
     }
 
     private fun setupBottomNavigationBar() {
-        if (navGraphIds.isEmpty()) return
         findViewById<BottomNavigationView>(R.id.bottom_nav)
             .setupWithNavController(navGraphIds, supportFragmentManager, R.id.nav_host_container)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.dashboard, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_search -> startActivity(Intent(this, NewsSearchActivity::class.java))
+            R.id.action_favorites -> startActivity(Intent(this, FavoriteListActivity::class.java))
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 }

@@ -11,6 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.widget.ProgressBar
+import com.valrevio.news.view.common.header.CanvasLayout
 import app.core.AppDataHandler
 import com.androidlive.news.br.R
 import com.valrevio.news.model.RssDataInfo
@@ -19,9 +23,9 @@ import com.valrevio.news.model2.NewsCategory
 import com.valrevio.news.model2.RssItem
 import com.valrevio.news.model2.Section
 import com.valrevio.news.model2.StateInfo
-import com.valrevio.news.ui.extensions.gone
-import com.valrevio.news.ui.extensions.hide
-import com.valrevio.news.ui.extensions.visible
+import com.valrevio.news.ext.view.gone
+import com.valrevio.news.ext.view.hide
+import com.valrevio.news.ext.view.visible
 import com.valrevio.news.ui.listener.ItemClickListener
 import com.valrevio.news.util.Analytics
 import com.valrevio.news.util.AppConstants
@@ -30,9 +34,9 @@ import com.valrevio.news.view.common.CommonViewModel
 import com.valrevio.news.view.common.LoadState
 import com.valrevio.news.view.common.StoryDataViewModel
 import com.valrevio.news.view.common.StoryDataViewModelFactory
-import com.valrevio.news.view.detail.LoaderDialogFactory
+import com.valrevio.news.view.detail.LoaderDialog as LoaderDialogFactory
 import java.util.Calendar
-import kotlinx.android.synthetic.main.fragment_base_news_list.*
+import com.valrevio.news.ViewIds
 
 class NewsListFragment : Fragment(), ItemClickListener {
     lateinit var rssDataInfo: RssDataInfo
@@ -42,6 +46,12 @@ class NewsListFragment : Fragment(), ItemClickListener {
     private var marqueeEnabled = false
 
     private lateinit var mContext: AppCompatActivity
+
+    // The views of fragment_base_news_list
+    private val mSwipeRefreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(ViewIds.mSwipeRefreshLayout)
+    private val list get() = requireView().findViewById<RecyclerView>(ViewIds.list)
+    private val progressBar get() = requireView().findViewById<ProgressBar>(ViewIds.progressBar)
+    private val marqueContainer get() = requireView().findViewById<CanvasLayout>(ViewIds.marqueContainer)
 
     init {
         // Created on the constructing thread's Looper; the instance is not kept
@@ -233,7 +243,7 @@ class NewsListFragment : Fragment(), ItemClickListener {
                 else {
                     marqueContainer.visible()
                     // Only the first matching header is displayed.
-                    marqueContainer.bindCanvas(list[0])
+                    if (marqueContainer.bindCanvas(list[0])) marqueContainer.gone()
                 }
             }
         }

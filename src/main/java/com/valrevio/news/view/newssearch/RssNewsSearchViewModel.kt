@@ -70,6 +70,7 @@ class RssNewsSearchViewModel(application: Application) : AndroidViewModel(applic
                         launch { makeWebCall(rssDataInfo, url, flagData) }
                     } else {
                         pendingRequests--
+                        finishIfDone(rssDataInfo)
                     }
                 }
             } else {
@@ -83,18 +84,20 @@ class RssNewsSearchViewModel(application: Application) : AndroidViewModel(applic
                             launch { makeWebCall(rssDataInfo, url, flagData) }
                         } else {
                             pendingRequests--
+                            finishIfDone(rssDataInfo)
                         }
                     }
                 } else {
                     // The category id is put into the settings search URL in place of the literal
                     // "search_string".
-                    val searchUrl = AppDataHandler.getSettings().SEARCH_URL.replace("search_string", query)
+                    val searchUrl = AppDataHandler.getFlagDataOrDefault().SEARCH_URL.replace("search_string", query)
                     pendingRequests = 1
                     val flagData = AppDataHandler.getFlagDataForUrl(link = searchUrl)
                     if (flagData != null) {
                         launch { makeWebCall(rssDataInfo, searchUrl, flagData) }
                     } else {
                         pendingRequests--
+                        finishIfDone(rssDataInfo)
                     }
                 }
             }

@@ -16,10 +16,10 @@ final class ScrollToTopRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        if (NewsSearchActivity.access$getAdapter$p(owner.activity).Z1() > 0) {
+        if (owner.activity.getAdapter().getItemCount() > 0) {
             RecyclerView recyclerView = (RecyclerView) this.owner.activity._$_findCachedViewById(ViewIds.list);
             if (recyclerView != null) {
-                recyclerView.q1(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.androidlive.news.br.R
 import com.valrevio.news.ViewIds
 import com.valrevio.news.model.RssDataInfo
 import com.valrevio.news.model2.HomeHeader
-import com.valrevio.news.helper.view.ViewUtils
+import com.valrevio.news.common.util.ViewUtils
 import com.valrevio.news.util.Analytics
 import com.valrevio.news.util.Navigator
 import org.sufficientlysecure.htmltextview.HtmlTextView

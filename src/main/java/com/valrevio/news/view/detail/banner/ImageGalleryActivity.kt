@@ -28,7 +28,7 @@ class ImageGalleryActivity : BaseActivity() {
             position = intent.getIntExtra("position", 0)
         }
         val viewPager = findViewById<ViewPager>(ViewIds.viewPager)
-        val mAdapter = ImagePagerAdapter(urls, supportFragmentManager, false)
+        val mAdapter = ImageSliderAdapter(urls, supportFragmentManager, false)
         viewPager.adapter = mAdapter
         viewPager.addOnPageChangeListener(pageChangeListener)
 
