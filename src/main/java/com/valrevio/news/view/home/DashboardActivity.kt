@@ -12,10 +12,12 @@ import com.valrevio.news.ShowLogActivity
 import com.valrevio.news.util.ForceUpdateHelper
 import com.valrevio.news.view.BaseActivity
 import com.valrevio.news.view.FeedbackActivity
+import com.valrevio.news.view.favoritelist.FavoriteListActivity
+import com.valrevio.news.view.newssearch.NewsSearchActivity
 
 /** The app's home: one bottom navigation tab per screen family, each with its own back stack. */
 class DashboardActivity : BaseActivity() {
-    private val navGraphIds = listOf<Int>()
+    private val navGraphIds = listOf(R.xml.nav_home)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,25 +28,29 @@ class DashboardActivity : BaseActivity() {
             ?.let { ForceUpdateHelper.showForceUpdate(this, it) }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.dashboard_extras, menu)
-        return true
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
-        R.id.action_feedback -> true.also { startActivity(Intent(this, FeedbackActivity::class.java)) }
-        R.id.action_log -> true.also { startActivity(Intent(this, ShowLogActivity::class.java)) }
-        else -> super.onOptionsItemSelected(item)
-    }
-
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         setupBottomNavigationBar()
     }
 
     private fun setupBottomNavigationBar() {
-        if (navGraphIds.isEmpty()) return
         findViewById<BottomNavigationView>(R.id.bottom_nav)
             .setupWithNavController(navGraphIds, supportFragmentManager, R.id.nav_host_container)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.dashboard, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_search -> startActivity(Intent(this, NewsSearchActivity::class.java))
+            R.id.action_favorites -> startActivity(Intent(this, FavoriteListActivity::class.java))
+            R.id.action_feedback -> startActivity(Intent(this, FeedbackActivity::class.java))
+            R.id.action_log -> startActivity(Intent(this, ShowLogActivity::class.java))
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 }
