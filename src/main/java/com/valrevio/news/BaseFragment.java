@@ -34,6 +34,11 @@ public class BaseFragment extends Fragment {
       return context;
    }
 
+   /** The host activity: getHostContext() under the name the Kotlin fragments call. */
+   protected final AppCompatActivity getHostActivity() {
+      return getHostContext();
+   }
+
    protected final void setHostContext(AppCompatActivity context) {
       this.mContext = context;
    }

@@ -17,7 +17,7 @@ import com.valrevio.news.view.newssearch.NewsSearchActivity
 
 /** The app's home: one bottom navigation tab per screen family, each with its own back stack. */
 class DashboardActivity : BaseActivity() {
-    private val navGraphIds = listOf(R.xml.nav_home)
+    private val navGraphIds = listOf(R.xml.nav_home, R.xml.nav_trending)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.androidlive.news.br.R
 import com.valrevio.news.BaseFragment
 import com.valrevio.news.ViewIds
-import com.valrevio.news.core.extension.load
-import com.valrevio.news.core.listener.ItemClickListener
+import com.valrevio.news.ext.view.load
+import com.valrevio.news.ui.listener.ItemClickListener
 import com.valrevio.news.model.RssDataInfo
 import com.valrevio.news.model2.Section
 import com.valrevio.news.util.Analytics
@@ -77,9 +77,9 @@ open class TrendingListFragment : BaseFragment(), ItemClickListener {
             imageSize
 
         requireView().findViewById<AppCompatImageView>(ViewIds.imageViewLiveTV)
-            .load(AppDataHandler.getFlagDataOrDefault().getLIVE_TV_ICON_URL())
+            .load(AppDataHandler.getFlagDataOrDefault().LIVE_TV_ICON_URL)
         requireView().findViewById<AppCompatImageView>(ViewIds.imageViewRadio)
-            .load(AppDataHandler.getFlagDataOrDefault().getRADIO_ICON_URL())
+            .load(AppDataHandler.getFlagDataOrDefault().RADIO_ICON_URL)
 
         requireView().findViewById<LinearLayout>(ViewIds.liveTV).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -111,13 +111,13 @@ open class TrendingListFragment : BaseFragment(), ItemClickListener {
         Navigator.routeToRssList(
             getHostActivity(),
             RssDataInfo(
-                section.getId(),
-                section.getDn(),
-                section.getUrls(),
-                section.getFsdbDocumentId()
+                section.id,
+                section.dn,
+                section.urls,
+                section.fsdbDocumentId
             )
         )
-        Analytics.logSectionClick(section.getDn())
+        Analytics.logSectionClick(section.dn)
     }
 
 }
