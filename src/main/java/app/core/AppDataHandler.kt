@@ -214,6 +214,10 @@ object AppDataHandler {
             }
         } else null
     }
+    // WebsiteTabViewModel and WhatsappViewModel read their documents from the same collection.
+    suspend fun fetchDocumentFromDb(documentId: String) = fetchDocumentFromDb1(documentId)
+    suspend fun fetchDocument(documentId: String) = fetchDocumentFromDb1(documentId)
+
     suspend fun fetchDocumentFromDb2(documentId: String): DocumentSnapshot? {
         // Auth and Firestore here both use the default app.
         val firebaseAuth = FirebaseAuth.getInstance(firebaseApp2)

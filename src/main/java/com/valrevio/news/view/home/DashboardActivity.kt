@@ -14,10 +14,11 @@ import com.valrevio.news.view.BaseActivity
 import com.valrevio.news.view.FeedbackActivity
 import com.valrevio.news.view.favoritelist.FavoriteListActivity
 import com.valrevio.news.view.newssearch.NewsSearchActivity
+import com.valrevio.news.view.whatsapp.WhatsappActivity
 
 /** The app's home: one bottom navigation tab per screen family, each with its own back stack. */
 class DashboardActivity : BaseActivity() {
-    private val navGraphIds = listOf(R.xml.nav_home)
+    private val navGraphIds = listOf(R.xml.nav_home, R.xml.nav_weblink, R.xml.nav_publisher)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,6 +48,7 @@ class DashboardActivity : BaseActivity() {
         when (item.itemId) {
             R.id.action_search -> startActivity(Intent(this, NewsSearchActivity::class.java))
             R.id.action_favorites -> startActivity(Intent(this, FavoriteListActivity::class.java))
+            R.id.action_whatsapp -> startActivity(Intent(this, WhatsappActivity::class.java))
             R.id.action_feedback -> startActivity(Intent(this, FeedbackActivity::class.java))
             R.id.action_log -> startActivity(Intent(this, ShowLogActivity::class.java))
             else -> return super.onOptionsItemSelected(item)

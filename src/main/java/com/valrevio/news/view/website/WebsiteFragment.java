@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.b0;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -66,7 +66,7 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
      */
     private final Lazy viewModel$delegate = LazyKt.lazy(new CommonViewModelSupplier());
 
-    public static final b0 hostActivity(WebsiteFragment fragment) {
+    public static final AppCompatActivity hostActivity(WebsiteFragment fragment) {
         return fragment.getHostContext();
     }
 
@@ -88,7 +88,7 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View root = W();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -130,8 +130,8 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are cleared after the superclass step, so later lookups search the current
         // view tree.
         clearViewCache();
@@ -146,9 +146,9 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.list);
             // A 3-column grid with 10 dp spacing. For example, at density 3.0 that is 30 px.
             int spacing = MathKt.roundToInt(AppUtils.dateFormatter.dpToPx(getHostContext(), 10));
-            recyclerView2.h(new GridSpacingDecoration(3, spacing, true));
+            recyclerView2.addItemDecoration(new GridSpacingDecoration(3, spacing, true));
         }
-        b0 hostContext = getHostContext();
+        AppCompatActivity hostContext = getHostContext();
         // A new adapter is made each time the view is created. The observer below fills it.
         this.adapter = new WebsiteAdapter(hostContext, this);
         RecyclerView recyclerView3 = (RecyclerView) findCachedView(ViewIds.list);
@@ -165,7 +165,12 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
         ViewModel webViewModel = new ViewModelProvider(this, factory).get(WebsiteViewModel.class);
         WebsiteViewModel websiteViewModel = (WebsiteViewModel) webViewModel;
         this.webDataViewModel = websiteViewModel;
-        websiteViewModel.getWebsites().observe(X(), this.listObserver);
+        websiteViewModel.getWebsites().observe(getViewLifecycleOwner(), this.listObserver);
+    }
+
+    /** The call form WebsiteTabFragment (Kotlin) uses. */
+    public static WebsiteFragment newInstance(String categoryId) {
+        return Companion.newInstance(categoryId);
     }
 
     public static final class Companion {
@@ -180,7 +185,7 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
             WebsiteFragment websiteFragment = new WebsiteFragment();
             Bundle bundle = new Bundle();
             bundle.putString(AppConstants.ACCESSOR.getCategoryIdKey(), categoryId);
-            websiteFragment.A1(bundle);
+            websiteFragment.setArguments(bundle);
             return websiteFragment;
         }
     }

@@ -9,12 +9,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.androidlive.news.br.R
 import com.valrevio.news.util.Analytics
-import kotlinx.android.synthetic.main.fragment_notification_home.*
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.valrevio.news.ViewIds
 
 class WebsiteTabFragment : Fragment() {
 
@@ -24,6 +26,8 @@ class WebsiteTabFragment : Fragment() {
     private var pagerAdapter: TabPagerAdapter? = null
 
     private var hostActivity: AppCompatActivity? = null
+    private val container get() = requireView().findViewById<ViewPager>(ViewIds.container)
+    private val tabs get() = requireView().findViewById<TabLayout>(ViewIds.tabs)
 
     // Each emission rebuilds the adapter from the stored website list, so the pages always match
     // it. An empty list gives no pages and no tabs.
@@ -69,7 +73,7 @@ class WebsiteTabFragment : Fragment() {
     }
 
     inner class TabPagerAdapter(supportFragmentManager: FragmentManager, private val titles: List<String>?) :
-        b2(supportFragmentManager, 1) {
+        FragmentPagerAdapter(supportFragmentManager, 1) {
 
         override fun getCount(): Int {
             return titles!!.size

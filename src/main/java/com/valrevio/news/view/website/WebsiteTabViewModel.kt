@@ -27,7 +27,7 @@ class WebsiteTabViewModel : ViewModel() {
         val document = AppDataHandler.fetchDocumentFromDb("Website")
         document?.let {
             val parsed = try {
-                document.g(WebsiteData::class.java)
+                document.toObject(WebsiteData::class.java)
             } catch (e: Exception) {
                 Analytics.logFirestoreError("Firestore_Database_Website_Parsing_Error")
                 null

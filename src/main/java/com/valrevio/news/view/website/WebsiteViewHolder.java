@@ -11,8 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.valrevio.news.ViewIds;
 import com.valrevio.news.model2.Website;
 import com.valrevio.news.service.ImageLoader;
-import com.valrevio.news.service.ImageRequestBuilder;
-import com.valrevio.news.ui.common.ViewUtils;
+import com.valrevio.news.common.util.ViewUtils;
 import com.valrevio.news.ui.listener.ItemClickListener;
 import com.valrevio.news.util.AppUtils;
 import com.valrevio.news.util.DateFormatter;
@@ -58,7 +57,7 @@ public final class WebsiteViewHolder extends ItemViewHolder<Website, ItemClickLi
         if (image == null || StringsKt.isBlank(image)) {
             // Without an image, a deliberately failing load shows the generated letter icon instead
             View view6 = this.itemView;
-            ImageRequestBuilder<Drawable> load = ImageLoader.with(view6.getContext()).load("http://brokenfortest");
+            RequestBuilder<Drawable> load = ImageLoader.with(view6.getContext()).load("http://brokenfortest");
             LetterIconFactory companion = AppConfig.Companion;
             View view7 = this.itemView;
             Context context2 = view7.getContext();

@@ -42,10 +42,10 @@ class WhatsappAdapter(
 
         // Replaces an executor inside the differ via reflection
         try {
-            // Puts MyCity in place of the differ's executor. If either declared field "g" or "c"
+            // Puts MyCity in place of the differ's executor. If either declared field "mDiffer" or "mMainThreadExecutor"
             // is not found, the exception is caught and the default executor stays.
-            val fGetterClass: Field = PagedListAdapter::class.java.getDeclaredField("g")
-            val workerClass: Field = AsyncPagedListDiffer::class.java.getDeclaredField("c")
+            val fGetterClass: Field = PagedListAdapter::class.java.getDeclaredField("mDiffer")
+            val workerClass: Field = AsyncPagedListDiffer::class.java.getDeclaredField("mMainThreadExecutor")
             fGetterClass.isAccessible = true
             workerClass.isAccessible = true
             val differ = fGetterClass[this]

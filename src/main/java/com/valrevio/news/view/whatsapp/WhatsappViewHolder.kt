@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.valrevio.news.ViewIds
 import com.valrevio.news.model2.WhatsappShare
 import com.valrevio.news.ui.listener.ItemClickListener
-import com.valrevio.news.ui.util.ViewUtils
+import com.valrevio.news.common.util.ViewUtils
 import app.core.AppDataHandler
 import java.util.ArrayList
 

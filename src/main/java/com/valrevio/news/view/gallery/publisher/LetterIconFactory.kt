@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.text.TextPaint
 
-class LetterIconFactory private constructor() {
+class LetterIconFactory internal constructor() {
 
     private fun drawLetterIcon(context: Context, size: Int, iconType: Int, text: String, bkColor: Int): BitmapDrawable {
         // Both values must be set before createTextPaint, which reads them.

@@ -26,12 +26,12 @@ class PublisherCategoryListFragmentViewModel : ViewModel() {
     }
 
     private val galleryLiveData by lazy {
-        AppDataHandler.getAppDatabase().getGalleryDao().all
+        AppDataHandler.getAppDatabase().getSplashDao().all
     }
 
     init {
         viewModelScope.launch {
-            AppDataHandler.getAppDatabase().getPublisherCategoryDao().getAll().observeForever { publisherCategories.value = it }
+            AppDataHandler.getAppDatabase().getGalleryDao().getAll().observeForever { publisherCategories.value = it }
             // Gallery and Publisher are checked in separate child coroutines, so one returning
             // early does not stop the other.
             launch {
@@ -86,7 +86,7 @@ class PublisherCategoryListFragmentViewModel : ViewModel() {
                     // Empty data keeps the old rows and stores no version, so a later check
                     // fetches again.
                     if(it.data.isNotEmpty()){
-                        AppDataHandler.getAppDatabase().getGalleryDao().also {
+                        AppDataHandler.getAppDatabase().getSplashDao().also {
                             // Clear followed by insert replaces the whole gallery table with the
                             // document.
                             it.clear()
@@ -118,13 +118,13 @@ class PublisherCategoryListFragmentViewModel : ViewModel() {
                     Analytics.logFirestoreSync("Firestore_Database_Success_Publisher_${it.v}")
                     // Each list replaces its own table only when it is non-empty.
                     if(it.pc.isNotEmpty()){
-                        AppDataHandler.getAppDatabase().getPublisherCategoryDao().also {
+                        AppDataHandler.getAppDatabase().getGalleryDao().also {
                             it.clear()
                             it.insert(story!!.pc)
                         }
                     }
                     if(it.publisher.isNotEmpty()){
-                        AppDataHandler.getAppDatabase().getStoryDao().also {
+                        AppDataHandler.getAppDatabase().getStateDao().also {
                             it.clear()
                             it.insert(story!!.publisher)
                         }

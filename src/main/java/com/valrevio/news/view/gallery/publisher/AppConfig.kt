@@ -1,0 +1,19 @@
+package com.valrevio.news.view.gallery.publisher
+
+import android.content.Context
+import android.graphics.Color
+
+/**
+ * The letter icons' settings and their one factory: the context and letter size of the icon
+ * being drawn (set by LetterIconFactory), the letter colour (maxWidth) and the background colour
+ * (defaultColumns).
+ */
+object AppConfig {
+    lateinit var uiContext: Context
+    var density = 0f
+    var maxWidth = Color.WHITE
+    var defaultColumns = Color.rgb(0x3F, 0x51, 0xB5)
+
+    @JvmField
+    val Companion = LetterIconFactory()
+}
