@@ -110,7 +110,7 @@ class RadioTest : AppTest() {
     private fun playFirstStation(): RadioTabActivity {
         documents("""{"app_data": {${radio(1, category("news", "one", "two"))}}}""")
         val activity = start()
-        tap(activity.findViewById(ViewIds.list)!!, 0)
+        tap(waitFor { activity.findViewById<RecyclerView>(ViewIds.list) }!!, 0)
         playing("one")
         return activity
     }

@@ -77,7 +77,7 @@ class HomeNewsTest : AppTest() {
         server.enqueue(MockResponse().setBody(rss("Older", "Newer")))
         val activity = dashboard("""{"id": "home", "dn": "Home", "urls": ["${url("/feed")}", "http://localhost:${server.port}/feed"]}""")
         val list = activity.findViewById<RecyclerView>(ViewIds.list)
-        until { list.childCount == 2 }
+        until { list.childCount == 2 && activity.findViewById<View>(ViewIds.progressBar).visibility == View.GONE }
         assertEquals(listOf("Newer", "Older"), list.titles())
         // (screens of earlier tests may fetch the same feed too: count by host, not in all)
         assertEquals(setOf("127.0.0.1:${server.port}"), (0 until server.requestCount).map { server.takeRequest().getHeader("Host") }.toSet())
