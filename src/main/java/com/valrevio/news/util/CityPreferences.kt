@@ -25,7 +25,7 @@ object CityPreferences {
 
     fun saveCity(key: String, value: String) = putString(key, value)
 
-    fun getSelectedCity(key: String, defaultValue: String): String? = getString(key, defaultValue)
+    fun getSelectedCity(key: String, defaultValue: String): String = getString(key, defaultValue) ?: defaultValue
 
     fun remove(key: String) = preferences.edit().remove(key).apply()
 

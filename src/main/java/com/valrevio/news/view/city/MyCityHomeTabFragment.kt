@@ -52,6 +52,9 @@ class MyCityHomeTabFragment : BaseFragment() {
 
         override fun getCount() = cities!!.size
 
+        // A page is kept under its city, not its place, so a reordered list shows each city's own news.
+        override fun getItemId(position: Int) = cities!![position].name.hashCode().toLong()
+
         override fun getPageTitle(position: Int): CharSequence? {
             // The city name serves as both the tab label and the value logged on page selection.
             return cities?.get(position)?.name

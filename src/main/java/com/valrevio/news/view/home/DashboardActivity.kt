@@ -9,6 +9,7 @@ import app.core.setupWithNavController
 import com.androidlive.news.br.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valrevio.news.ShowLogActivity
+import com.valrevio.news.TopicManagerHolder
 import com.valrevio.news.util.ForceUpdateHelper
 import com.valrevio.news.view.BaseActivity
 import com.valrevio.news.view.FeedbackActivity
@@ -17,12 +18,14 @@ import com.valrevio.news.view.newssearch.NewsSearchActivity
 
 /** The app's home: one bottom navigation tab per screen family, each with its own back stack. */
 class DashboardActivity : BaseActivity() {
-    private val navGraphIds = listOf(R.xml.nav_home)
+    private val navGraphIds = listOf(R.xml.nav_home, R.xml.nav_city)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard)
         if (savedInstanceState == null) setupBottomNavigationBar()
+        // the app-wide topic and the selected city's district topic (the old city's is dropped)
+        if (savedInstanceState == null) TopicManagerHolder.instance.subscribeDefaultTopics(this)
         // the update dialog, when the stored AppUpdate row lists this version
         if (savedInstanceState == null) AppDataHandler.appDatabase.getWebsiteDao().get()
             ?.let { ForceUpdateHelper.showForceUpdate(this, it) }
