@@ -25,6 +25,7 @@ import com.valrevio.news.db.UserDataDatabase
 import com.valrevio.news.model2.DomainInfo
 import com.valrevio.news.model2.Flag
 import com.valrevio.news.model2.ListAdData
+import com.valrevio.news.util.AppUtils
 import com.valrevio.news.util.CipherUtil
 import com.valrevio.news.util.LogHolder
 import com.valrevio.radio.radiodb.RadioDatabase
@@ -79,6 +80,10 @@ object AppDataHandler {
      */
     val flagValueOne by lazy { if("adsMode".contains("P")) 0 else 1 }
     val flagValueTwo by lazy { if("adsMode".contains("P")) 1 else 0 }
+
+    /** The size of a list row's image: a third of the screen wide, two thirds of that high. */
+    val imageWidth get() = AppUtils.dateFormatter.getImageWidth(context)
+    val imageHeight get() = imageWidth * 2 / 3
 
     private lateinit var facebookNativeAdManager: FacebookNativeAdManager
     private lateinit var myNativeAdManager: MyNativeAdManager

@@ -15,6 +15,7 @@ import com.valrevio.news.view.BaseActivity
 import com.valrevio.news.view.FeedbackActivity
 import com.valrevio.news.view.favoritelist.FavoriteListActivity
 import com.valrevio.news.view.newssearch.NewsSearchActivity
+import com.valrevio.news.view.notificationlist.NotificationActivity
 
 /** The app's home: one bottom navigation tab per screen family, each with its own back stack. */
 class DashboardActivity : BaseActivity() {
@@ -49,6 +50,7 @@ class DashboardActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_search -> startActivity(Intent(this, NewsSearchActivity::class.java))
+            R.id.action_notifications -> startActivity(Intent(this, NotificationActivity::class.java))
             R.id.action_favorites -> startActivity(Intent(this, FavoriteListActivity::class.java))
             R.id.action_feedback -> startActivity(Intent(this, FeedbackActivity::class.java))
             R.id.action_log -> startActivity(Intent(this, ShowLogActivity::class.java))

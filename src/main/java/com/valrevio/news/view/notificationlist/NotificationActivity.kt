@@ -11,17 +11,17 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.valrevio.news.ViewIds
 import com.valrevio.news.adsutil.AdConfig
 import com.valrevio.news.adsutil.NativeBannerAdLayout
-import com.valrevio.news.core.listener.ItemClickListener
+import com.valrevio.news.ui.listener.ItemClickListener
 import com.valrevio.news.db.UserDataDatabase
 import com.valrevio.news.db.dao.NotificationDao
-import com.valrevio.news.model.entity.NotificationModel
+import com.valrevio.news.model2.NewsItem as NotificationModel
 import com.valrevio.news.model2.RssItem
 import com.valrevio.news.util.CityPreferences
 import com.valrevio.news.util.DialogCallback
 import com.valrevio.news.util.DialogHelper
 import com.valrevio.news.util.Navigator
 import com.valrevio.news.view.BaseActivity2
-import com.valrevio.news.view.detail.LoaderDialogFactory
+import com.valrevio.news.view.detail.LoaderDialog as LoaderDialogFactory
 import app.core.AppDataHandler
 import kotlinx.coroutines.launch
 
@@ -61,8 +61,8 @@ class NotificationActivity : BaseActivity2(), ItemClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notification)
         setSupportActionBar(findViewById<MaterialToolbar>(ViewIds.toolbar))
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeButtonEnabled(true)
         findViewById<NativeBannerAdLayout>(ViewIds.adTop).loadAd(AdConfig.getTopNativeBannerId())
         findViewById<NativeBannerAdLayout>(ViewIds.adBottom).loadAd(AdConfig.getBottomNativeBannerId())
 

@@ -1,8 +1,8 @@
 package com.valrevio.news.view.notificationlist
 
 import android.view.View
-import com.valrevio.news.core.listener.ItemClickListener
-import com.valrevio.news.model.entity.NotificationModel
+import com.valrevio.news.ui.listener.ItemClickListener
+import com.valrevio.news.model2.NewsItem as NotificationModel
 
 class NotificationLongClickListener(
     private val view: View,

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.valrevio.news.ViewIds;
 import com.valrevio.news.model2.NewsItem;
-import com.valrevio.news.ui.common.ViewUtils;
+import com.valrevio.news.common.util.ViewUtils;
 import com.valrevio.news.ui.listener.ItemClickListener;
 import com.valrevio.news.util.AppUtils;
 import com.valrevio.news.util.DateFormatter;
