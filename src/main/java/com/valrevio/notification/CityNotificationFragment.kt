@@ -23,12 +23,12 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.valrevio.news.BuildConfig
 import com.valrevio.news.ViewIds
 import com.valrevio.news.db.AppDataDatabase
-import com.valrevio.news.extensions.view.ViewUtils
+import com.valrevio.news.common.util.ViewUtils
 import com.valrevio.news.model.RssDataInfo
 import com.valrevio.news.model2.RssItem
 import com.valrevio.news.util.Navigator
 import com.valrevio.news.view.common.LoadState
-import com.valrevio.news.view.common.StoryDataInfo
+import com.valrevio.news.view.common.StoryDataViewModelFactory as StoryDataInfo
 import com.valrevio.news.view.common.StoryDataViewModel
 import com.valrevio.news.view.detail.LoaderDialog
 import com.valrevio.notification.db.NotificationDatabase
@@ -144,7 +144,7 @@ class CityNotificationFragment : Fragment(), NotificationItemListener {
 
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.mSwipeRefreshLayout).setOnRefreshListener {
             requireView().findViewById<SwipeRefreshLayout>(ViewIds.mSwipeRefreshLayout).isRefreshing = true
-            myCityRSSNewsFragmentViewModel.reload(true)
+            myCityRSSNewsFragmentViewModel.refresh(true)
         }
         myCityRSSNewsFragmentViewModel.refresh()
 
@@ -183,8 +183,8 @@ class CityNotificationFragment : Fragment(), NotificationItemListener {
         super.onActivityCreated(savedInstanceState)
         // onActivityCreated runs after onViewCreated, so layoutManager and newsAdapter already
         // exist when these observers fire.
-        myCityRSSNewsFragmentViewModel.daoOf().observe(viewLifecycleOwner, cityNewsObserver)
-        myCityRSSNewsFragmentViewModel.stateOf().observe(viewLifecycleOwner, loadingObserver)
+        myCityRSSNewsFragmentViewModel.pagedList.observe(viewLifecycleOwner, cityNewsObserver)
+        myCityRSSNewsFragmentViewModel.stateLiveData.observe(viewLifecycleOwner, loadingObserver)
     }
 
     override fun onItemClick(data: Any) {

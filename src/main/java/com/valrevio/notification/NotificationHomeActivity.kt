@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.androidlive.news.br.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -112,7 +112,7 @@ class NotificationHomeActivity  : BaseActivity2(), CoroutineScope {
     }
 
     // Pager adapter providing one fragment per city
-    inner class CityPagerAdapter(supportFragmentManager: FragmentManager, private val cities: List<District>?) : b2(supportFragmentManager) {
+    inner class CityPagerAdapter(supportFragmentManager: FragmentManager, private val cities: List<District>?) : FragmentStatePagerAdapter(supportFragmentManager) {
         override fun getCount(): Int {
             return cities!!.size
         }

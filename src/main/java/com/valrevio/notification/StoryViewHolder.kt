@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.valrevio.news.ViewIds
 import com.valrevio.news.model2.RssItem
-import com.valrevio.news.ui.util.ViewUtils
+import com.valrevio.news.common.util.ViewUtils
 import com.valrevio.news.util.AppUtils
 import app.core.AppDataHandler
 

@@ -33,12 +33,12 @@ public abstract class FcmClient {
             loggingInterceptor.redactHeader("Authorization");
 
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.a(loggingInterceptor);
+            clientBuilder.addInterceptor(loggingInterceptor);
             OkHttpClient client = clientBuilder.build();
             service = new Retrofit.Builder()
-                    .baseUrl("https://fcm.googleapis.com/fcm/")
+                    .baseUrl(System.getProperty("fcm.url", "https://fcm.googleapis.com/fcm/"))
                     .client(client)
-                    .addConverterFactory(retrofit2.o1.a.a.f())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .build()
                     .create(FcmService.class);
         }

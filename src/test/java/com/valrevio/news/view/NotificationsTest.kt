@@ -2,7 +2,10 @@ package com.valrevio.news.view
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -10,12 +13,17 @@ import app.core.AppDataHandler
 import com.androidlive.news.br.R
 import com.valrevio.news.AppTest
 import com.valrevio.news.ViewIds
+import com.valrevio.news.model2.District
 import com.valrevio.news.model2.NewsItem
 import com.valrevio.news.model2.RssItem
 import com.valrevio.news.util.AppConstants
 import com.valrevio.news.view.detail.LoaderDialog
 import com.valrevio.news.view.home.DashboardActivity
 import com.valrevio.news.view.notificationlist.NotificationActivity
+import com.valrevio.notification.NotificationHomeActivity
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest : AppTest() {
@@ -84,5 +95,55 @@ class NotificationsTest : AppTest() {
         controller.pause().stop().destroy()
 
         assertTrue(launch<NotificationActivity>(Intent(AppDataHandler.context, NotificationActivity::class.java)).isFinishing)
+    }
+
+    @Test
+    fun senderPostsTheEditedTitleToTheDistrictTopicAndMarksItSent() {
+        val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+        System.setProperty("fcm.url", server.url("/fcm/").toString())
+        AppDataHandler.appDatabase.cityLocalCache().insert(listOf(District("Lucknow", "लखनऊ")))
+        AppDataHandler.appDatabase.storyDao().insert(listOf(RssItem(title = "Rain expected - Local Times", categoryId = "लखनऊ",
+            url = "http://127.0.0.1/rain", image = "http://127.0.0.1/rain.png", updateTime = System.currentTimeMillis())))
+        val launcher = AppDataHandler.context.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(AppDataHandler.context.packageName), 0)
+        val entry = launcher.single { it.activityInfo.name == NotificationHomeActivity::class.java.name }
+        val sender = launch<NotificationHomeActivity>(Intent().setClassName(entry.activityInfo.packageName, entry.activityInfo.name))
+        val list = sender.findViewById<RecyclerView>(ViewIds.list)
+        until { list.childCount == 1 }
+        assertEquals("Lucknow", sender.findViewById<TextView>(ViewIds.selectedCity).text.toString())
+        assertEquals(listOf("Rain expected "), list.titles())
+
+        fun choose(action: Int) {
+            list.getChildAt(0).findViewById<View>(ViewIds.textViewOptions).performClick()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(action, 0)
+        }
+        choose(R.string.edit)
+        val title = sender.findViewById<EditText>(ViewIds.etTitle)
+        assertEquals("Rain expected ", title.text.toString())
+        title.setText("Heavy rain in Lucknow")
+        sender.findViewById<CheckBox>(ViewIds.sendImage).isChecked = false
+        server.enqueue(MockResponse().setBody("""{"message_id": 42}"""))
+        choose(R.string.send)
+        val sent = sender.findViewById<TextView>(ViewIds.sentCount)
+        until { sent.text.toString() == "1" }
+        assertEquals("1", sent.text.toString())
+        assertEquals(Color.RED, list.getChildAt(0).findViewById<TextView>(ViewIds.title).currentTextColor)
+        val request = server.takeRequest()
+        assertEquals("/fcm/send", request.path)
+        assertEquals("key=", request.getHeader("Authorization"))
+        val body = JSONObject(request.body.readUtf8())
+        assertEquals("/topics/Lucknow", body.getString("to"))
+        val data = body.getJSONObject("data")
+        assertEquals(listOf("Heavy rain in Lucknow", "http://127.0.0.1/rain", "लखनऊ", false),
+            listOf(data.getString("title"), data.getString("url"), data.getString("city"), data.has("image_url")))
+
+        // a message FCM refuses is not logged as sent
+        server.enqueue(MockResponse().setResponseCode(401))
+        choose(R.string.send)
+        until { ShadowToast.getTextOfLatestToast() == "Not sent" }
+        assertEquals("Not sent", ShadowToast.getTextOfLatestToast())
+        assertEquals("1", sent.text.toString())
+        System.clearProperty("fcm.url")
+        server.shutdown()
     }
 }
