@@ -64,7 +64,7 @@ class TrendingTest : AppTest() {
         val activity = launch<DashboardActivity>(Intent(AppDataHandler.context, DashboardActivity::class.java))
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_trending
         idle(100)
-        val tab = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#1")!!.requireView()
+        val tab = activity.supportFragmentManager.primaryNavigationFragment!!.requireView()
         val list = tab.findViewById<RecyclerView>(ViewIds.list)
         until { list.childCount == 2 }
         val cards = (0 until 2).map { list.getChildAt(it) }
