@@ -13,10 +13,10 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for firebase-messaging's topic client. The served client (20.1.5) subscribes through
- * Google Play services and Google's server, neither of which is here, so it is not used; this one does the server's
- * part itself: it keeps the topics of this app instance (in a preferences file of the default
- * Firebase app's context) and completes each subscribe and unsubscribe task at once. Topic names
- * are checked as the served client does.
+ * Google Play services and Google's server, neither of which is here, so it is not used; this one
+ * does the server's part itself: it keeps the topics of this app instance (in a preferences file
+ * of the default Firebase app's context) and completes each subscribe and unsubscribe task at
+ * once. Topic names are checked as the served client does.
  */
 public class FirebaseMessaging {
     private static final Pattern TOPIC_NAME = Pattern.compile("[a-zA-Z0-9-_.~%]{1,900}");
