@@ -94,6 +94,24 @@ class ArticleScreensTest : AppTest() {
     }
 
     @Test
+    fun aSecondArticleFromTheNewsListOpensAfterTheFirst() {
+        AppDataHandler.appDatabase.storyDao().insert(listOf(story, story.copy(title = "Market reopens", url = url("/market"))))
+        documents("""{"app_data": {"NewsCategory": {"v": 1, "data": [{"id": "home", "dn": "Home"}]}}}""")
+        val dashboard = launch<DashboardActivity>(Intent(AppDataHandler.context, DashboardActivity::class.java))
+        val list = dashboard.findViewById<RecyclerView>(ViewIds.list)
+        until { list.childCount == 2 }
+        for (row in 0..1) {
+            val title = list.getChildAt(row).text(ViewIds.title)
+            list.getChildAt(row).findViewById<View>(ViewIds.topContainer).performClick()
+            val article = launch<NewsDetailsActivity>(shadowOf(dashboard).nextStartedActivity)
+            idle(300)
+            assertEquals(title, article.window.decorView.text(ViewIds.newsTitle))
+            article.finish()
+            idle(100)
+        }
+    }
+
+    @Test
     fun galleryOfTheSliderCountsItsImages() {
         val slider = detail().findViewById<ViewPager>(ViewIds.viewPager)
         idle(100)
