@@ -29,6 +29,8 @@ object CityPreferences {
 
     fun remove(key: String) = preferences.edit().remove(key).apply()
 
+    fun getInt(key: String, defaultValue: Int): Int = preferences.getInt(key, defaultValue)
+
     fun putInt(key: String, value: Int) = preferences.edit().putInt(key, value).apply()
 
     fun getLong(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)

@@ -1,5 +1,6 @@
 package com.valrevio.news.view
 
+import android.app.Service
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -17,6 +18,7 @@ import com.valrevio.news.model2.District
 import com.valrevio.news.model2.NewsItem
 import com.valrevio.news.model2.RssItem
 import com.valrevio.news.util.AppConstants
+import com.valrevio.news.util.CityPreferences
 import com.valrevio.news.view.detail.LoaderDialog
 import com.valrevio.news.view.home.DashboardActivity
 import com.valrevio.news.view.notificationlist.NotificationActivity
@@ -70,6 +72,31 @@ class NotificationsTest : AppTest() {
         list.getChildAt(0).findViewById<View>(ViewIds.topContainer).performLongClick()
         idle(100)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("loader_fragment") is LoaderDialog)
+    }
+
+    @Test
+    fun topicMessagesBecomeInboxRowsNewestFirstWithImageAndCountedUntilTheInboxOpens() {
+        val context = AppDataHandler.context
+        val event = Intent("com.google.firebase.MESSAGING_EVENT")
+        val receiver = context.packageManager.queryIntentServices(event.setPackage(context.packageName), 0).single().serviceInfo.name
+        for (title in listOf("Rain", "Flood")) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(receiver) as Class<Service>, Intent(event).putExtra("title", title)
+                .putExtra("url", "http://127.0.0.1/$title").putExtra("image_url", "http://127.0.0.1/$title.png")).create().startCommand(0, 1)
+            until { inbox.getAll().any { it.title == title } }
+        }
+        assertEquals(2, CityPreferences.getInt("NOTIFICATION_COUNT", 0))
+        val dashboard = launch<DashboardActivity>(Intent(context, DashboardActivity::class.java))
+        shadowOf(dashboard).clickMenuItem(R.id.action_notifications)
+        val activity = launch<NotificationActivity>(shadowOf(dashboard).nextStartedActivity)
+        assertEquals(0, CityPreferences.getInt("NOTIFICATION_COUNT", 0))
+        val list = activity.findViewById<RecyclerView>(ViewIds.list)
+        assertEquals(listOf("Flood", "Rain"), list.titles())
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(ViewIds.image).visibility)
+        list.getChildAt(0).findViewById<View>(ViewIds.topContainer).performLongClick()
+        idle(100)
+        val options = activity.supportFragmentManager.findFragmentByTag("loader_fragment") as LoaderDialog
+        assertEquals("http://127.0.0.1/Flood", options.requireArguments().getString(AppConstants.getUrlKey()))
     }
 
     @Test

@@ -58,7 +58,10 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun loadImageFromUrl(imageView: ImageView, url: String?) = loadImage(imageView, url)
+    fun loadImageFromUrl(imageView: ImageView, url: String?) {
+        show(imageView)
+        loadImage(imageView, url)
+    }
 
     @JvmStatic
     fun loadThumbnail(imageView: ImageView, url: String?) = loadImage(imageView, url)

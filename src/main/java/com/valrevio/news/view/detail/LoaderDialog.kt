@@ -64,7 +64,7 @@ class LoaderDialog : DialogFragment() {
 
         fun create(title: String?) = newInstance(title)
 
-        fun getInstance(title: String?) = newInstance(title)
+        fun getInstance(title: String?, url: String? = null) = newInstance(title, null, url)
     }
 }
 

@@ -38,7 +38,7 @@ class NotificationActivity : BaseActivity2(), ItemClickListener {
         val newsItem = data as NotificationModel
         if (newsItem.isOptionClick) {
             LoaderDialogFactory.getInstance(
-                newsItem.title
+                newsItem.title, newsItem.url
             ).show(supportFragmentManager, "loader_fragment")
         } else {
             val title = newsItem.title
