@@ -12,6 +12,8 @@ import com.google.firebase.FirebaseApp
 object AppInitializer {
     fun initialize(context: Context) {
         FirebaseApp.initializeApp(context)
-        WorkManager.initialize(context, Configuration.Builder().build())
+        // The app runs in its package's process; named here, as the host's application info may
+        // leave the process name out
+        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
     }
 }
