@@ -9,10 +9,12 @@ import com.valrevio.news.model2.AppUpdate
 import com.valrevio.news.model2.Flag
 import com.valrevio.news.model2.LocalDocumentVersion
 import com.valrevio.news.model2.Splash
+import com.valrevio.news.view.city.MyCityNewsHomeTabFragmentViewModel
 
 /**
- * The first-run sync: the remote document versions, then the content the screens read, then the
- * app settings. The Splash row is stored last, so a sync cut short runs again on the next start.
+ * The first-run sync: the remote document versions, then the content the screens read (the City
+ * document's districts too, for the district topic and the notification sender), then the app
+ * settings. The Splash row is stored last, so a sync cut short runs again on the next start.
  */
 object SyncSteps {
     const val VERSIONS = "RemoteDocumentVersion"
@@ -29,6 +31,7 @@ object SyncSteps {
         syncDocument("DomainInfo")
         syncDocument("HomeHeader")
         syncDocument("State")
+        MyCityNewsHomeTabFragmentViewModel.fetchCityDocument(-1)
     }
 
     suspend fun runThirdStep() {

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.androidlive.news.br.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
+import com.valrevio.datasync.SyncSteps
 import com.valrevio.news.ViewIds
 import com.valrevio.news.db.AppDataDatabase
 import com.valrevio.news.model2.District
@@ -21,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
@@ -80,6 +83,21 @@ class NotificationHomeActivity  : BaseActivity2(), CoroutineScope {
         // Overwritten on every onCreate with today's date in dd/MMM/yyyy form.
         CityPreferences.putString("ndate", newDate)
 
+        launch {
+            // Started before anything was synced (no Splash row): the splash's first-run sync
+            // runs first, off the main thread.
+            if (appDatabase.appConfigDao().getAppInfo() == null) {
+                withContext(Dispatchers.IO) {
+                    SyncSteps.runFirstStep()
+                    SyncSteps.runSecondStep()
+                    SyncSteps.runThirdStep()
+                }
+            }
+            showCities()
+        }
+    }
+
+    private fun showCities() {
         // Load data from the database
         val cities: List<District>? = appDatabase.districtDao().getAllDistricts()
         // Initialize ViewPager and adapter

@@ -3,12 +3,14 @@ package com.valrevio.news
 import android.content.Intent
 import android.view.View
 import app.core.AppDataHandler
+import com.google.firebase.messaging.FirebaseMessaging
 import com.valrevio.news.model2.Splash
 import com.valrevio.news.view.SplashActivity
 import com.valrevio.news.view.home.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,12 +51,16 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun firstRunSyncsThenOpensTheDashboard() {
-        documents("""{"app_data": {"Splash": {"id": 1, "v": 2, "dn": "News", "duration": 1000}}}""")
+    fun firstRunSyncsThenOpensTheDashboardSubscribedToTheDefaultCitysDistrictTopic() {
+        documents("""{"app_data": {"Splash": {"id": 1, "v": 2, "dn": "News", "duration": 1000},
+            "City": {"v": 1, "data": [{"districtName": "Lucknow", "districtNameHindi": "लखनऊ"}]}}}""")
         launch()
         val intent = nextStarted(10_000)!!
         assertEquals(DashboardActivity::class.java.name, intent.component!!.className)
         assertNotNull(AppDataHandler.appDatabase.appConfigDao().getAppInfo())
+        launch<DashboardActivity>(intent)
+        idle(100)
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("Lucknow"))
     }
 
     @Test

@@ -10,8 +10,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.core.AppDataHandler
 import com.androidlive.news.br.R
+import com.google.android.material.tabs.TabLayout
 import com.valrevio.news.AppTest
 import com.valrevio.news.ViewIds
 import com.valrevio.news.model2.District
@@ -122,6 +124,23 @@ class NotificationsTest : AppTest() {
         controller.pause().stop().destroy()
 
         assertTrue(launch<NotificationActivity>(Intent(AppDataHandler.context, NotificationActivity::class.java)).isFinishing)
+    }
+
+    @Test
+    fun senderStartedBeforeAnySyncSyncsThenShowsATabPerDistrictWithItsNews() {
+        val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+        server.enqueue(MockResponse().setBody(rss("Metro opens")))
+        documents("""{"app_data": {"DomainInfo": {"v": 1, "data": [{"url": "127.0.0.1", "dn": "Local"}]},
+            "City": {"v": 1, "data": [{"districtName": "Lucknow", "districtNameHindi": "लखनऊ", "urls": ["http://127.0.0.1:${server.port}/lucknow"]},
+                {"districtName": "Kanpur", "districtNameHindi": "कानपुर"}]}}}""")
+        val sender = launch<NotificationHomeActivity>(Intent(AppDataHandler.context, NotificationHomeActivity::class.java))
+        val tabs = sender.findViewById<TabLayout>(ViewIds.tabs)
+        until { tabs.tabCount == 2 }
+        assertEquals(listOf("लखनऊ", "कानपुर"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val list = sender.findViewById<ViewPager>(ViewIds.container).getChildAt(0).findViewById<RecyclerView>(ViewIds.list)
+        until { list.childCount == 1 }
+        assertEquals(listOf("Metro opens"), list.titles())
+        server.shutdown()
     }
 
     @Test

@@ -95,29 +95,32 @@ class MyCityNewsHomeTabFragmentViewModel(val mApplication: Application) : Androi
         return list
     }
 
-    internal suspend fun fetchCityDocument(version: Int) {
-        val document = AppDataHandler.fetchDocumentFromDb1("City")
-        if (document != null) {
-            val city = try {
-                document.toObject(CityData::class.java)
-            } catch (ex: Exception) {
-                // A parse failure is only logged, and the cache and stored version stay unchanged.
-                Analytics.logFirestoreParsingError("Firestore_Database_City_Parsing_Error")
-                null
-            }
-            if (city != null) {
-                Analytics.logFirestoreSync("Firestore_Database_Success_City_${city.v}")
-                // An empty payload leaves the old cache and version, so the next start checks
-                // again.
-                if (city.data.isNotEmpty()) {
-                    val dao = AppDataHandler.appDatabase.cityLocalCache()
-                    // The cache is fully replaced, and the version is saved only after the insert.
-                    dao.clear()
-                    dao.insert(city.data)
-                    val doc = LocalDocumentVersion()
-                    doc.id = "City"
-                    doc.v = city.v
-                    cityStore.insert(doc)
+    /** Also the first-run sync's City step (SyncSteps), which stores the districts before any screen opens. */
+    companion object {
+        internal suspend fun fetchCityDocument(version: Int) {
+            val document = AppDataHandler.fetchDocumentFromDb1("City")
+            if (document != null) {
+                val city = try {
+                    document.toObject(CityData::class.java)
+                } catch (ex: Exception) {
+                    // A parse failure is only logged, and the cache and stored version stay unchanged.
+                    Analytics.logFirestoreParsingError("Firestore_Database_City_Parsing_Error")
+                    null
+                }
+                if (city != null) {
+                    Analytics.logFirestoreSync("Firestore_Database_Success_City_${city.v}")
+                    // An empty payload leaves the old cache and version, so the next start checks
+                    // again.
+                    if (city.data.isNotEmpty()) {
+                        val dao = AppDataHandler.appDatabase.cityLocalCache()
+                        // The cache is fully replaced, and the version is saved only after the insert.
+                        dao.clear()
+                        dao.insert(city.data)
+                        val doc = LocalDocumentVersion()
+                        doc.id = "City"
+                        doc.v = city.v
+                        CityStoreProvider().insert(doc)
+                    }
                 }
             }
         }
