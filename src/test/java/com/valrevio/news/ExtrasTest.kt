@@ -17,7 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,14 +28,15 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class ExtrasTest : AppTest() {
 
-    /** Opens the dashboard, picks the menu action [id] and starts the screen it asks for. */
-    private fun fromDashboard(id: Int): android.app.Activity {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+    /**
+     * Opens the dashboard, lets it work for [millis], picks the menu action [id] and starts the
+     * screen it asks for.
+     */
+    private fun fromDashboard(id: Int, millis: Long = 0): android.app.Activity {
+        val dashboard = launch<DashboardActivity>(Intent(AppDataHandler.context, DashboardActivity::class.java))
+        idle(millis)
         assertTrue(shadowOf(dashboard).clickMenuItem(id))
-        val intent: Intent = shadowOf(dashboard).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<android.app.Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return launch(shadowOf(dashboard).nextStartedActivity)
     }
 
     private fun feedbackEntries(): Any? = FirebaseFirestore.getInstance()
@@ -62,6 +62,15 @@ class ExtrasTest : AppTest() {
         thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(0)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun logScreenListsTheFeedLinksANewsListSkippedForWantOfDomainInfo() {
+        documents("""{"app_data": {"NewsCategory": {"v": 1, "data": [{"id": "home", "dn": "Home", "urls": ["http://nowhere.in/feed"]}]}}}""")
+        val list = fromDashboard(R.id.action_log, 500).findViewById<RecyclerView>(ViewIds.list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertTrue((0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(ViewIds.city).text.toString() }
+            .contains("nowhere.in domainInfo not found for http://nowhere.in/feed"))
     }
 
     @Test
@@ -92,7 +101,7 @@ class ExtrasTest : AppTest() {
         AppDataHandler.appDatabase.getWebsiteDao().clear()
         AppDataHandler.appDatabase.getWebsiteDao().insert(update)
         ShadowDialog.reset()
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val dashboard = launch<DashboardActivity>(Intent(AppDataHandler.context, DashboardActivity::class.java))
         return dashboard to ShadowDialog.getLatestDialog() as AlertDialog?
     }
 

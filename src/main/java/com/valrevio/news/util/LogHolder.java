@@ -2,6 +2,8 @@ package com.valrevio.news.util;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.core.AppDataHandler;
+
 public abstract class LogHolder {
     @NotNull
     public static final Logger LOGGER = new Logger(null);
@@ -14,7 +16,9 @@ public abstract class LogHolder {
         LOGGER.logVerbose(message);
     }
 
+    /** Logs the message and lists it on the Log screen (ShowLogActivity). */
     public static void log(@NotNull String message) {
         LOGGER.logInfo(message);
+        AppDataHandler.INSTANCE.getBlacklist().add(message);
     }
 }

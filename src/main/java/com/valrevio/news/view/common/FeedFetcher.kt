@@ -51,7 +51,7 @@ class FeedFetcher {
 
     /** Stores the stories read from [url], a feed of the source [domainInfo], in the list of [dataInfo]. */
     fun distributeToDailyStory(items: List<RssItem>, domainInfo: DomainInfo, url: String, dataInfo: RssDataInfo) {
-        LogHolder.log("${items.size} stories of ${domainInfo.dn} from $url for ${dataInfo.rssCategoryId}")
+        LogHolder.debug("${items.size} stories of ${domainInfo.dn} from $url for ${dataInfo.rssCategoryId}")
         AppDataHandler.appDatabase.storyDao().insert(items)
     }
 
