@@ -198,7 +198,7 @@ object AppDataHandler {
         // Sign-in or read failures yield null instead of throwing.
         val user = FirebaseAuth.getInstance(firebaseApp1).currentUser ?: run {
             try {
-                FirebaseAuth.getInstance().signInAnonymously().await().user
+                FirebaseAuth.getInstance(firebaseApp1).signInAnonymously().await().user
             } catch (e: Exception)
             {
                 e.printStackTrace()

@@ -6,6 +6,8 @@ import android.widget.Toast
 import com.valrevio.news.db.AppDataDatabase
 import com.valrevio.news.model2.Favorite
 import com.valrevio.news.util.AppConstants
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
 
 suspend fun ogTagTask(worker: OgTagWorker): Unit? {
@@ -39,11 +41,12 @@ suspend fun ogTagTask(worker: OgTagWorker): Unit? {
     }
 
     if (sendNotification) {
-        // Values are inserted unencoded, and a null one appears as the text null.
+        // Values are encoded, so their own & ? # stay inside them; a null one appears as the text
+        // null.
         val fcmUri = "notification://send_notification?city=" +
-                "${city}" +
-                "&topic=${topic}" +
-                "&appid=com.example.news.br&title=${title}&url=${url}&imageUrl=${imageUrl}"
+                "${Uri.encode(city)}" +
+                "&topic=${Uri.encode(topic)}" +
+                "&appid=com.example.news.br&title=${Uri.encode(title)}&url=${Uri.encode(url)}&imageUrl=${Uri.encode(imageUrl)}"
 
         val fcmIntent = Intent(Intent.ACTION_VIEW)
         fcmIntent.data = Uri.parse(fcmUri)
@@ -53,8 +56,11 @@ suspend fun ogTagTask(worker: OgTagWorker): Unit? {
         try {
             worker.applicationContext.startActivity(fcmIntent)
         } catch (e: Exception) {
-            Toast.makeText(worker.applicationContext, "FCM not found", Toast.LENGTH_LONG)
-                .show()
+            // A toast needs a looper thread; the worker runs on a background one.
+            withContext(Dispatchers.Main) {
+                Toast.makeText(worker.applicationContext, "FCM not found", Toast.LENGTH_LONG)
+                    .show()
+            }
         }
     } else {
         // A favorite needs a non-blank title; a missing description is stored as empty text.

@@ -8,21 +8,21 @@ import android.widget.Filter
  */
 class ShowLogFilter(private val adapter: ShowLogActivity.LogAdapter) : Filter() {
     override fun performFiltering(charSequence: CharSequence): FilterResults {
-        val filteredList = ArrayList<String>()
+        var filteredList = ArrayList<String>()
         val charString = charSequence.toString()
         if (charString.isEmpty()) {
-            adapter.activity.setItems(adapter.activity.logList)
+            filteredList = adapter.activity.logList
         } else {
             for (item in adapter.activity.logList) {
                 if (item.toLowerCase().contains(charString.toLowerCase()) || item.toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(item)
                 }
             }
-            adapter.activity.setItems(filteredList)
         }
         val results = FilterResults()
-        // Reports whatever setItems just stored, so publishResults re-applies the same list.
-        results.values = adapter.activity.items
+        // This runs on a worker thread: only publishResults, on the UI thread, hands the list to
+        // the adapter.
+        results.values = filteredList
         return results
     }
 

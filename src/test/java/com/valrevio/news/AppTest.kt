@@ -66,5 +66,7 @@ abstract class AppTest {
         FirebaseFirestore.reset()
         FirebaseApp.clearInstancesForTest()
         WorkManagerImpl.setDelegate(null)
+        // else the next start's WorkManager is this one, and its workers run in this test's app
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 }

@@ -13,4 +13,6 @@ data class LocalDocumentVersion(
         // v is ignored, so contains or indexOf on a list matches any version with the same id.
         return other is LocalDocumentVersion && id == other.id
     }
+
+    override fun hashCode(): Int = id.hashCode()
 }

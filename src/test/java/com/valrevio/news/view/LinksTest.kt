@@ -11,11 +11,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppDataHandler
 import com.androidlive.news.br.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.auth.FirebaseAuth
 import com.valrevio.news.AppTest
 import com.valrevio.news.ViewIds
 import com.valrevio.news.model.RssDataInfo
@@ -34,6 +37,7 @@ import com.valrevio.news.view.whatsapp.WhatsappAdapter
 import com.valrevio.news.view.whatsapp.WhatsappRepository
 import com.valrevio.news.view.whatsapp.WhatsappViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -147,6 +151,8 @@ class LinksTest : AppTest() {
         val list = activity.findViewById<RecyclerView>(ViewIds.list)
         until { list.childCount == 6 }
         assertEquals(listOf("Gallery", "Photos", "Papers", "Times", "Radio", "FM"), list.texts())
+        // the documents were read signed in on their own Firebase app
+        assertNotNull(FirebaseAuth.getInstance(AppDataHandler.firebaseApp1).currentUser)
 
         val open = { row: Int -> list.getChildAt(row).performClick(); shadowOf(activity).nextStartedActivity }
         val news = { intent: Intent -> intent.getParcelableExtra<RssDataInfo>(AppConstants.getRssDataInfoKey())!! }
@@ -155,6 +161,15 @@ class LinksTest : AppTest() {
         assertEquals(listOf("http://127.0.0.1/photos.xml"), news(gallery).links)
         assertEquals(listOf("http://127.0.0.1/top.xml"), news(open(3)).links)
         assertEquals("http://127.0.0.1/fm", open(5).getStringExtra(AppConstants.detailUrlKey))
+
+        // a model whose screen has closed no longer follows the categories
+        val store = ViewModelStore()
+        val model = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[PublisherCategoryListFragmentViewModel::class.java]
+        idle(300)
+        store.clear()
+        database.getGalleryDao().clear()
+        idle(300)
+        assertEquals(2, model.publisherCategories.value!!.size)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.valrevio.news.model2.RssItem
 import com.valrevio.news.util.AppConstants
 import com.valrevio.news.util.Analytics
 import com.valrevio.news.util.LogHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -331,10 +332,12 @@ class StoryDataViewModel(
 
             Analytics.logGoogleFeedSuccess(dataInfo.rssCategoryId + ":" + items.size)
         } catch (e: Exception) {
+            // A cleared view model cancels its fetches: that is no parse error.
+            if (e is CancellationException) throw e
             Analytics.logGoogleFeedError(dataInfo.rssCategoryId + ":feedparseerror", e)
         }
 
-        // The decrement is reached after both success and a caught exception, so each launched
+        // The decrement is reached after both success and a caught failure, so each launched
         // fetch counts down exactly once. The null-response path returns earlier with its own
         // decrement.
         pageCount--

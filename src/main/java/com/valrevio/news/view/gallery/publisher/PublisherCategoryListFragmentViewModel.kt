@@ -2,6 +2,7 @@ package com.valrevio.news.view.gallery.publisher
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.AppDataHandler
@@ -29,9 +30,12 @@ class PublisherCategoryListFragmentViewModel : ViewModel() {
         AppDataHandler.getAppDatabase().getSplashDao().all
     }
 
+    private val categories by lazy { AppDataHandler.getAppDatabase().getGalleryDao().getAll() }
+    private val categoriesObserver = Observer<List<PublisherCategory>> { publisherCategories.value = it }
+
     init {
         viewModelScope.launch {
-            AppDataHandler.getAppDatabase().getGalleryDao().getAll().observeForever { publisherCategories.value = it }
+            categories.observeForever(categoriesObserver)
             // Gallery and Publisher are checked in separate child coroutines, so one returning
             // early does not stop the other.
             launch {
@@ -140,5 +144,9 @@ class PublisherCategoryListFragmentViewModel : ViewModel() {
                 )
             }
         }
+    }
+
+    override fun onCleared() {
+        categories.removeObserver(categoriesObserver)
     }
 }
