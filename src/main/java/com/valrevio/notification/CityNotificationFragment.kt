@@ -62,8 +62,8 @@ class CityNotificationFragment : Fragment(), NotificationItemListener {
         ViewModelProvider(this).get(MyCity::class.java)
     }
     /**
-     * The adapter receives this same list. Titles are appended on every emission of the
-     * notifications query, and the list is not cleared between emissions.
+     * The adapter receives this same list. Each emission of the notifications query replaces its
+     * titles.
      */
     val selectedNews = java.util.ArrayList<String>()
 
@@ -164,6 +164,8 @@ class CityNotificationFragment : Fragment(), NotificationItemListener {
         // destroyed.
         dao?.getNotificationsByTopic(topic)
             ?.observe(viewLifecycleOwner, Observer {
+                // Each emission is the whole list, so it replaces the titles of the last one.
+                selectedNews.clear()
                 if (it!= null)
                     for(i in it)
                         selectedNews.add(i.title)
@@ -214,8 +216,8 @@ class CityNotificationFragment : Fragment(), NotificationItemListener {
                 ViewIds.sendImage).isChecked
         ) data.image = null
 
-        // topic and cityName must be non-null at this point.
-        notificationViewModel.sendNotification(data, topic!!, cityName!!)
+        // Without a district topic there is no one to send to.
+        topic?.let { notificationViewModel.sendNotification(data, it, cityName!!) } ?: ViewUtils.toast(this, "Not sent", 0)
         requireView().findViewById<AppCompatEditText>(ViewIds.etTitle).setText("")
         ViewUtils.hide(requireView().findViewById<AppCompatCheckBox>(ViewIds.sendImage))
         ViewUtils.hide(requireView().findViewById<AppCompatEditText>(ViewIds.etTitle))

@@ -18,6 +18,7 @@ import com.valrevio.news.model2.Favorite
 import com.valrevio.news.model2.Flag
 import com.valrevio.news.model2.RssItem
 import com.valrevio.news.util.AppConstants
+import com.valrevio.news.view.detail.LoaderActivity
 import com.valrevio.news.view.detail.NewsDetailsActivity
 import com.valrevio.news.view.detail.WebViewActivity
 import com.valrevio.news.view.detail.banner.ImageGalleryActivity
@@ -136,6 +137,25 @@ class ArticleScreensTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle(50)
         assertNull(favorites.getByTitle("Page title"))
+    }
+
+    @Test
+    fun aPageGivenAsHtmlIsNotBookmarkedBeforeItHasATitle() {
+        val activity = launch<WebViewActivity>(Intent(AppDataHandler.context, WebViewActivity::class.java)
+            .putExtra(AppConstants.detailUrlKey, url("/article")).putExtra(AppConstants.htmlContentKey, "<p>Text</p>"))
+        shadowOf(activity).clickMenuItem(R.id.action_bookmark)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun customTabShareSendsTheWholePageLink() {
+        shadowOf(AppDataHandler.context.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.share"; name = "Share"; applicationInfo = ApplicationInfo() } })
+        val page = url("/article?id=7&page=2#top")
+        val activity = launch<LoaderActivity>(Intent(AppDataHandler.context, LoaderActivity::class.java).setData(android.net.Uri.parse(page)))
+        activity.findViewById<View>(ViewIds.share).performClick()
+        val text = shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals(page, android.net.Uri.parse(text.lines().last()).getQueryParameter("link"))
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.valrevio.news.AppTest
 import com.valrevio.news.ViewIds
 import com.valrevio.news.model.RssDataInfo
+import com.valrevio.news.model2.District
 import com.valrevio.news.model2.DomainInfo
 import com.valrevio.news.model2.Flag
 import com.valrevio.news.model2.HomeHeader
@@ -29,6 +30,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -104,8 +106,13 @@ class HomeNewsTest : AppTest() {
         assertEquals(1, server.requestCount)
         assertEquals("Fresh", database.storyDao().getStory("home").title)
 
-        // a round whose every link lacks domain info completes at once
+        // a round whose every link lacks domain info completes at once; so do a district's feeds and the search feed
         viewModel.reload(RssDataInfo("other", "Other", listOf("http://localhost/feed")))
+        assertEquals(LoadState.COMPLETED, viewModel.stateLiveData.value)
+        database.cityLocalCache().insert(listOf(District("Agra", "आगरा", mutableListOf("http://localhost/agra"))))
+        viewModel.reload(RssDataInfo("आगरा", "Agra", emptyList()))
+        assertEquals(LoadState.COMPLETED, viewModel.stateLiveData.value)
+        viewModel.reload(RssDataInfo("nowhere", "Nowhere", emptyList()))
         assertEquals(LoadState.COMPLETED, viewModel.stateLiveData.value)
     }
 
@@ -129,22 +136,30 @@ class HomeNewsTest : AppTest() {
     }
 
     @Test
-    fun aSectionHeaderOpensTheSectionsList() {
+    fun aSectionHeaderOpensTheSectionsListAndOneWithoutItsLinkNothing() {
         database.sectionDao().insertAll(listOf(Section("sports", "Sports", null, mutableListOf("http://s/feed"))))
         database.storyDao().insert(listOf(RssItem(title = "Match won", categoryId = "sports", url = "u")))
         val now = Calendar.getInstance()
-        database.getAppUpdateDao().insert(listOf(HomeHeader(id = 1, type = 4, title = "Sports", trendingURL = "http://s/feed",
-            days = listOf(now.get(Calendar.DAY_OF_MONTH)), time = listOf(now.get(Calendar.HOUR_OF_DAY)))))
+        val header = HomeHeader(id = 1, type = 4, title = "Sports", trendingURL = null, days = listOf(now.get(Calendar.DAY_OF_MONTH)), time = listOf(now.get(Calendar.HOUR_OF_DAY)))
+        database.getAppUpdateDao().insert(listOf(header))
         val activity = dashboard("""{"id": "home", "dn": "Home"}""")
         val ticker = activity.findViewById<View>(ViewIds.marqueContainer)
         until { ticker.visibility == View.VISIBLE }
         ticker.findViewById<View>(ViewIds.topContainer).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        database.getAppUpdateDao().insert(listOf(header.copy(trendingURL = "http://s/feed")))
+        idle(300)
+        ticker.findViewById<View>(ViewIds.topContainer).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(NewsSearchActivity::class.java.name, intent.component!!.className)
         assertEquals("sports", intent.getParcelableExtra<RssDataInfo>(AppConstants.getRssDataInfoKey())!!.rssCategoryId)
-        val list = launch<NewsSearchActivity>(intent).findViewById<RecyclerView>(ViewIds.list)
+        val search = launch<NewsSearchActivity>(intent)
+        val list = search.findViewById<RecyclerView>(ViewIds.list)
         until { list.childCount == 1 }
         assertEquals(listOf("Match won"), list.titles())
+        // the section's feed host has no domain info: the round ends at once
+        assertEquals(View.GONE, search.findViewById<View>(ViewIds.progressBar).visibility)
     }
 
     @Test

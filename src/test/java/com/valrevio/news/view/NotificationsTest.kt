@@ -56,6 +56,7 @@ class NotificationsTest : AppTest() {
 
     @Test
     fun inboxListsNewestFirstAndATapOpensTheStoredStoryOrOneMadeFromTheRow() {
+        notification("Bare", url = null)
         notification("Stored")
         notification("Fresh")
         AppDataHandler.appDatabase.storyDao().insert(listOf(RssItem(title = "Stored", categoryId = "home", url = "http://127.0.0.1/story")))
@@ -63,13 +64,16 @@ class NotificationsTest : AppTest() {
         shadowOf(dashboard).clickMenuItem(R.id.action_notifications)
         val activity = launch<NotificationActivity>(shadowOf(dashboard).nextStartedActivity)
         val list = activity.findViewById<RecyclerView>(ViewIds.list)
-        assertEquals(listOf("Fresh", "Stored"), list.titles())
+        assertEquals(listOf("Fresh", "Stored", "Bare"), list.titles())
 
         fun opened() = shadowOf(activity).nextStartedActivity.getParcelableExtra<RssItem>(AppConstants.getStoryDataKey())!!
         list.getChildAt(1).findViewById<View>(ViewIds.topContainer).performClick()
         assertEquals("http://127.0.0.1/story", opened().url)
         list.getChildAt(0).findViewById<View>(ViewIds.topContainer).performClick()
         assertEquals("http://127.0.0.1/Fresh", opened().url)
+        // a message without a link opens its title alone
+        list.getChildAt(2).findViewById<View>(ViewIds.topContainer).performClick()
+        assertEquals(listOf("Bare", ""), opened().let { listOf(it.title, it.url) })
 
         list.getChildAt(0).findViewById<View>(ViewIds.topContainer).performLongClick()
         idle(100)
@@ -191,5 +195,32 @@ class NotificationsTest : AppTest() {
         assertEquals("1", sent.text.toString())
         System.clearProperty("fcm.url")
         server.shutdown()
+    }
+
+    @Test
+    fun senderOptionsHandTheWholeStoryToTheNotificationToolOrSayItIsMissing() {
+        AppDataHandler.appDatabase.cityLocalCache().insert(listOf(District("Lucknow", "लखनऊ")))
+        AppDataHandler.appDatabase.storyDao().insert(listOf(RssItem(title = "Rain & floods", categoryId = "लखनऊ",
+            url = "http://127.0.0.1/rain?id=1#top", image = "http://127.0.0.1/rain.png", updateTime = System.currentTimeMillis())))
+        val sender = launch<NotificationHomeActivity>(Intent(AppDataHandler.context, NotificationHomeActivity::class.java))
+        val list = sender.findViewById<RecyclerView>(ViewIds.list)
+        until { list.childCount == 1 }
+        val app = shadowOf(sender.application)
+        fun send() {
+            list.getChildAt(0).findViewById<View>(ViewIds.topContainer).performLongClick()
+            idle(100)
+            ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.sendNotification).performClick()
+        }
+        send()
+        var started: Intent? = null
+        until { app.nextStartedActivity?.also { started = it } != null }
+        val link = started!!.data!!
+        assertEquals(listOf("Rain & floods", "http://127.0.0.1/rain?id=1#top", "लखनऊ"),
+            listOf("title", "url", "city").map { link.getQueryParameter(it) })
+
+        app.checkActivities(true)
+        send()
+        until { ShadowToast.getTextOfLatestToast() == "FCM not found" }
+        assertEquals("FCM not found", ShadowToast.getTextOfLatestToast())
     }
 }

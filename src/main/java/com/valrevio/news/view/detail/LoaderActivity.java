@@ -168,9 +168,9 @@ public final class LoaderActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // For example, the host becomes comandroidlivenewsbr.page.link. The link is inserted as
-        // is, and a null link becomes the text "null".
-        shareLink = "https://" + "com.androidlive.news.br".replace(".", "") + ".page.link?apn=" + "com.androidlive.news.br" + "&link=" + link + "&utm_medium=" + "NEWS&utm_source=android";
+        // For example, the host becomes comandroidlivenewsbr.page.link. The link is encoded, so
+        // its own query and fragment stay in it, and a null link becomes the text "null".
+        shareLink = "https://" + "com.androidlive.news.br".replace(".", "") + ".page.link?apn=" + "com.androidlive.news.br" + "&link=" + Uri.encode(link) + "&utm_medium=" + "NEWS&utm_source=android";
 
         // Shortening runs asynchronously with no failure listener. Until it succeeds, and whenever
         // it fails, shareLink stays the long link.

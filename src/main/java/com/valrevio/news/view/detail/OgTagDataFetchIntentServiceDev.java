@@ -2,6 +2,8 @@ package com.valrevio.news.view.detail;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.core.app.JobIntentService;
@@ -10,6 +12,7 @@ import com.valrevio.news.db.AppDataDatabase;
 import com.valrevio.news.db.UserDataDatabase;
 import com.valrevio.news.db.dao.CategoryDao;
 import com.valrevio.news.model2.Favorite;
+import com.valrevio.news.model2.RssItem;
 import com.valrevio.news.util.AppConstants;
 
 import kotlin.Lazy;
@@ -85,9 +88,9 @@ public final class OgTagDataFetchIntentServiceDev extends JobIntentService {
                 }
             }
             if (shouldSendFcm) {
-                // Values are joined unencoded, so a missing extra appears as the text null, e.g.
-                // "city=null".
-                Uri storyUri = Uri.parse("notification://send_notification?city=" + city + "&topic=" + topicName + "&appid=org.example.reader&title=" + title + "&url=" + url + "&imageUrl=" + imageUrl);
+                // Values are encoded, so their own & ? # stay inside them; a missing extra appears
+                // as the text null, e.g. "city=null".
+                Uri storyUri = Uri.parse("notification://send_notification?city=" + Uri.encode(city) + "&topic=" + Uri.encode(topicName) + "&appid=org.example.reader&title=" + Uri.encode(title) + "&url=" + Uri.encode(url) + "&imageUrl=" + Uri.encode(imageUrl));
                 Intent viewIntent = new Intent("android.intent.action.VIEW", storyUri);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
                 // service context.
@@ -96,13 +99,14 @@ public final class OgTagDataFetchIntentServiceDev extends JobIntentService {
                     startActivity(viewIntent);
                 } catch (Exception e2) {
                     // 1 is Toast.LENGTH_LONG; this is shown when no activity handles the
-                    // notification URI.
-                    Toast.makeText(this, "FCM not found", 1).show();
+                    // notification URI, on the main thread, since this work runs on one without a
+                    // looper.
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "FCM not found", 1).show());
                 }
             } else if (!(title == null || StringsKt.isBlank(title))) {
-                // A stored story with exactly this title must exist, since the lookup result is
-                // dereferenced directly. A null description is saved as "".
-                String description = AppDataDatabase.Companion.getInstance(this).storyDao().getByTitle(title).getDescription();
+                // A title with no stored story, like a null description, is saved with "".
+                RssItem story = AppDataDatabase.Companion.getInstance(this).storyDao().getByTitle(title);
+                String description = story != null ? story.getDescription() : null;
                 String desc = description != null ? description : "";
                 CategoryDao userDao = getUserDao();
                 Intrinsics.checkNotNull(title);

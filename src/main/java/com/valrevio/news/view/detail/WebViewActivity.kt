@@ -50,6 +50,8 @@ class WebViewActivity : BaseActivity() {
 
   lateinit var detailURL: String
   private var downloadUrl: String? = null
+  private var downloadDisposition: String? = null
+  private var downloadMimeType: String? = null
   var pageTitle: String? = null
   var imageUrl: String? = null
   private val categoryDao: CategoryDao by lazy { UserDataDatabase.getInstance(this).categoryDao() }
@@ -131,6 +133,8 @@ class WebViewActivity : BaseActivity() {
         if (title == null) {
           title = findViewById<WebView>(ViewIds.webview).title
         }
+        // A bookmark is kept under its title, so nothing is saved before the page has one.
+        if (title == null) return true
         if (categoryDao.getByTitle(title) == null) {
           categoryDao.insert(Favorite(title!!, findViewById<WebView>(ViewIds.webview).url, imageUrl))
           ViewUtils.showToast(this, "Saved to Bookmark", 1)
@@ -155,7 +159,7 @@ class WebViewActivity : BaseActivity() {
         }
         val webView = findViewById<WebView>(ViewIds.webview)
         val uri = Uri.parse("notification://send_notification?topic=com.androidlive.news.br&appid=com.androidlive.news.br&title=" +
-                title + "&url=" + webView.url + "&imageUrl=" + imageUrl)
+                Uri.encode(title) + "&url=" + Uri.encode(webView.url) + "&imageUrl=" + Uri.encode(imageUrl))
         val intent = Intent("android.intent.action.VIEW", uri)
         try {
           startActivity(intent)
@@ -240,7 +244,7 @@ class WebViewActivity : BaseActivity() {
   }
 
   private fun downloadPdf(url: String?) {
-    val str = URLUtil.guessFileName(url, null, null)
+    val str = URLUtil.guessFileName(url, downloadDisposition, downloadMimeType)
     val dir = File(Environment.getExternalStorageDirectory().toString(), "PDF_Download")
     dir.mkdirs()
     val file = File(dir, str)
@@ -272,6 +276,8 @@ class WebViewActivity : BaseActivity() {
   private inner class DownloadHandler : DownloadListener {
     override fun onDownloadStart(url: String, userAgent: String, contentDisposition: String, mimetype: String, contentLength: Long) {
       downloadUrl = url
+      downloadDisposition = contentDisposition
+      downloadMimeType = mimetype
       if (Build.VERSION.SDK_INT >= 23 && !checkStoragePermission()) {
         requestWritePermission(STORAGE_PERMISSION_REQUEST)
       } else downloadPdf(downloadUrl)

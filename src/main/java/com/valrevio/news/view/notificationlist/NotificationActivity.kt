@@ -48,7 +48,7 @@ class NotificationActivity : BaseActivity2(), ItemClickListener {
                     AppDataHandler.appDatabase.rssItemDao().getByTitle(title) ?: run {
                         RssItem().apply {
                             this.title = title
-                            url = newsItem.url!!
+                            newsItem.url?.let { url = it }
                             image = newsItem.imageUrl
                         }
                     }

@@ -45,8 +45,9 @@ class WhatsappViewHolder(
 
     private fun populateNativeAd(view: View, nativeAd: NativeAd?) {
         val inflater = LayoutInflater.from(view.context)
-        // Nothing is cleared or shown unless the cached ad is loaded and not invalidated.
+        // Without a loaded, valid ad the row shows no ad card, not an empty or stale one.
         if (nativeAd == null || !nativeAd.isAdLoaded || nativeAd.isAdInvalidated) {
+            ViewUtils.hide(view.findViewById<MaterialCardView>(ViewIds.native_ad_containerCardView))
             return
         }
 

@@ -132,13 +132,13 @@ class CanvasLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(con
             }
 
             // This runs at click time, outside the try above, so its exceptions are not turned
-            // into a skip.
+            // into a skip; a missing url or trendingURL opens nothing.
             findViewById<ConstraintLayout>(ViewIds.topContainer).setOnClickListener {
                 Analytics.logCanvasView(myCanvas.title)
                 if (myCanvas.type == appStoreType) {
                     // Only Play Store detail links are opened. For "...details?id=com.x",
                     // packageName is "com.x".
-                    if (!myCanvas.url!!.startsWith(PLAY_STORE_PREFIX))
+                    if (myCanvas.url?.startsWith(PLAY_STORE_PREFIX) != true)
                         return@setOnClickListener
                     val packageName = Uri.parse(myCanvas.url).getQueryParameter("id")
                     try {
@@ -151,7 +151,7 @@ class CanvasLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
                 } else if (myCanvas.type == trendingType) {
                     // Trending canvases open the same way as app store ones.
-                    if (!myCanvas.url!!.startsWith(PLAY_STORE_PREFIX))
+                    if (myCanvas.url?.startsWith(PLAY_STORE_PREFIX) != true)
                         return@setOnClickListener
                     val packageName = Uri.parse(myCanvas.url).getQueryParameter("id")
                     try {
@@ -165,15 +165,15 @@ class CanvasLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 } else if (myCanvas.type == titleType) {
 
                 } else if (myCanvas.type == urlType) {
-                    if (activity == null || myCanvas.url!!.isBlank())
+                    if (activity == null || myCanvas.url.isNullOrBlank())
                         return@setOnClickListener
                     Navigator.actions.openUrl(activity!!, myCanvas.url)
                 } else if (myCanvas.type == articleType) {
-                    if (activity == null || myCanvas.url!!.isBlank())
+                    if (activity == null || myCanvas.url.isNullOrBlank())
                         return@setOnClickListener
                     Navigator.actions.openUrl(activity!!, myCanvas.url)
                 } else if (myCanvas.type == detailType) {
-                    if (activity != null && !myCanvas.trendingURL!!.isBlank()) {
+                    if (activity != null && !myCanvas.trendingURL.isNullOrBlank()) {
                         // The section is looked up by trendingURL, and nothing opens when no
                         // section matches.
                         val finalSecObj = AppDataHandler.getInstance().sectionDao().getByUrl(myCanvas.trendingURL)
