@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -80,9 +81,9 @@ class RadioTest : AppTest() {
 
     private fun radio(v: Int, vararg categories: String) = """"Radio": {"v": $v, "data": [${categories.joinToString()}]}"""
 
-    private fun category(id: String, vararg stations: String) =
+    private fun category(id: String, vararg stations: String, thumbnail: String = "") =
         """{"id": "$id", "categoryName": "${id.uppercase()}", "radioStationList": [${stations.joinToString { station ->
-            """{"id": "$station", "title": "Station $station", "mediaLink": "${server.url("/$station.wav")}", "thumbnail": ""}"""
+            """{"id": "$station", "title": "Station $station", "mediaLink": "${server.url("/$station.wav")}", "thumbnail": "$thumbnail"}"""
         }}]}"""
 
     private fun <T : Any> waitFor(value: () -> T?): T? {
@@ -107,8 +108,8 @@ class RadioTest : AppTest() {
         true.takeIf { session.playbackState?.state == state && session.metadata?.description?.mediaId == mediaId }
     } ?: throw AssertionError("$mediaId not in state $state but ${session.playbackState?.state}, ${session.metadata?.description}")
 
-    private fun playFirstStation(): RadioTabActivity {
-        documents("""{"app_data": {${radio(1, category("news", "one", "two"))}}}""")
+    private fun playFirstStation(thumbnail: String = ""): RadioTabActivity {
+        documents("""{"app_data": {${radio(1, category("news", "one", "two", thumbnail = thumbnail))}}}""")
         val activity = start()
         tap(waitFor { activity.findViewById<RecyclerView>(ViewIds.list) }!!, 0)
         playing("one")
@@ -147,11 +148,15 @@ class RadioTest : AppTest() {
         val mark = { position: Int -> list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(ViewIds.musicGif)!!.visibility }
         assertNotNull(waitFor { true.takeIf { mark(0) == View.VISIBLE } })
         assertEquals(View.GONE, mark(1))
+
+        // the stopped service lets go of its player, and with it the audio focus
+        service.onDestroy()
+        assertNotNull(shadowOf(app.getSystemService(AudioManager::class.java)).lastAbandonedAudioFocusRequest)
     }
 
     @Test
-    fun notificationShowsTheStationWithItsControls() {
-        playFirstStation()
+    fun notificationShowsTheStationWithItsControlsThoughItsArtDoesNotLoad() {
+        playFirstStation(thumbnail = "http://127.0.0.1:1/art.png")
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val notification = waitFor { notifications.getNotification(MusicService.NOW_PLAYING_NOTIFICATION) }!!
         assertEquals("Station one", notification.extras.getCharSequence(Notification.EXTRA_TITLE)!!.toString())

@@ -200,6 +200,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         mediaSession.setActive(false);
         mediaSession.release();
         JobKt.cancelChildren(serviceJob, null);
+        getPlayer().release();
         CityPreferences.INSTANCE.setString("playlist_id", "");
     }
 
@@ -324,7 +325,8 @@ public class MusicService extends MediaBrowserServiceCompat {
                                 public boolean onLoadFailed(GlideException e, Object model,
                                                             Target<Bitmap> target, boolean isFirstResource) {
                                     // Returning true marks the failure handled; the notification
-                                    // is not updated, so the previous one stays.
+                                    // still follows the state, with the default icon.
+                                    updateNotification(state, null);
                                     return true;
                                 }
                             })

@@ -203,6 +203,8 @@ public final class PodcastTabFragment extends BaseFragment {
                 // Tab texts come from the adapter titles through TabConfigStrategy. true lets the
                 // tabs follow later adapter data changes.
                 new TabLayoutMediator((TabLayout) getCachedView(ViewIds.tabs), (ViewPager2) getCachedView(ViewIds.container), true, new TabConfigStrategy(PodcastTabFragment.this)).attach();
+                // A later list registers the callback again, so the earlier registration goes.
+                ((ViewPager2) getCachedView(ViewIds.container)).unregisterOnPageChangeCallback(pageChangeListener);
                 ((ViewPager2) getCachedView(ViewIds.container)).registerOnPageChangeCallback(pageChangeListener);
             }
         }

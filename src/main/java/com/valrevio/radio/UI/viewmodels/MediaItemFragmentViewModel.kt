@@ -74,6 +74,12 @@ class MediaItemFragmentViewModel(private val app: Application, private val playl
     fun stopObserving() {
         mediaSessionConnection.playbackState.removeObserver(playbackStateObserver)
         mediaSessionConnection.metadata.removeObserver(metadataObserver)
+        isObserving = false
+    }
+
+    override fun onCleared() {
+        stopObserving()
+        job.cancel()
     }
 
     /** The forms the Java observers and providers beside this class call its members in. */

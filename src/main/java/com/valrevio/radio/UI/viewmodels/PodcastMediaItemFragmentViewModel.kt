@@ -57,6 +57,11 @@ class PodcastMediaItemFragmentViewModel internal constructor(
         mediaConnection.nowPlaying.removeObserver(mediaMetadataObserver)
     }
 
+    override fun onCleared() {
+        stopObserving()
+        job.cancel()
+    }
+
     fun loadList() {
         scope.launch {
             // The database query runs off the main thread. Mapping and publishing resume on Main.
