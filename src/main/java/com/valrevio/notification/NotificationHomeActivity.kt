@@ -109,7 +109,7 @@ class NotificationHomeActivity  : BaseActivity2(), CoroutineScope {
         // SetUp custom view
         val numTabs: Int = (findViewCached(ViewIds.tabs) as TabLayout).getTabCount()
         // After setupWithViewPager the tab count equals getCount(). Each default title view is
-        // replaced with the inflated item_parrent_tab view.
+        // replaced with the inflated item_parent_tab view.
         for (i in 0..<numTabs) {
             (findViewCached(ViewIds.tabs) as TabLayout).getTabAt(i)?.customView = pagerAdapter?.createTabView(i)
         }
@@ -147,7 +147,7 @@ class NotificationHomeActivity  : BaseActivity2(), CoroutineScope {
 
         fun createTabView(position: Int): View {
             // A null parent is passed because TabLayout attaches the custom view itself.
-            val v: View = LayoutInflater.from(this@NotificationHomeActivity).inflate(R.layout.item_parrent_tab, null)
+            val v: View = LayoutInflater.from(this@NotificationHomeActivity).inflate(R.layout.item_parent_tab, null)
             val textView: TextView = v.findViewById(R.id.textView)
             textView.text = getPageTitle(position)
             return v

@@ -21,7 +21,7 @@ import com.valrevio.news.model2.LocalDocumentVersion
 import com.valrevio.news.model2.RemoteDocumentVersion
 import com.valrevio.news.util.AppConstants
 import com.valrevio.news.util.CityPreferences
-import com.valrevio.news.view.city.CreateCityCillectionActivity
+import com.valrevio.news.view.city.CreateCityCollectionActivity
 import com.valrevio.news.view.city.MyCity
 import com.valrevio.news.view.city.MyCityDatabase
 import com.valrevio.news.view.city.MyCityNewsHomeTabFragmentViewModel
@@ -103,14 +103,14 @@ class CityNewsTest : AppTest() {
         until { activity.tabTitles().size == 1 }
         activity.findViewById<View>(ViewIds.addCity).performClick()
         val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(CreateCityCillectionActivity::class.java.name, intent.component!!.className)
+        assertEquals(CreateCityCollectionActivity::class.java.name, intent.component!!.className)
 
         // leaving without a pick saves nothing
-        launch<CreateCityCillectionActivity>(intent).onBackPressed()
+        launch<CreateCityCollectionActivity>(intent).onBackPressed()
         idle(100)
         assertEquals(listOf("लखनऊ"), activity.tabTitles())
 
-        val add = launch<CreateCityCillectionActivity>(intent)
+        val add = launch<CreateCityCollectionActivity>(intent)
         val list = add.findViewById<ListView>(ViewIds.list)
         assertEquals(2, list.count)
         add.findViewById<EditText>(ViewIds.query).setText("kan")

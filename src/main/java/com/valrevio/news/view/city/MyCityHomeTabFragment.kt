@@ -64,7 +64,7 @@ class MyCityHomeTabFragment : BaseFragment() {
 
             // Requires hostContext, which onAttach sets only when the host is an
             // AppCompatActivity.
-            val tab =LayoutInflater.from(hostContext!!).inflate(R.layout.item_parrent_tab, null)
+            val tab =LayoutInflater.from(hostContext!!).inflate(R.layout.item_parent_tab, null)
             val tv : TextView = tab.findViewById(R.id.textView)
             tv.setText(getPageTitle(position))
             return tab
@@ -130,7 +130,7 @@ class MyCityHomeTabFragment : BaseFragment() {
         Analytics.logBottomNavigationTab("DistrictHome")
 
         (requireView().findViewById<MaterialButton>(ViewIds.addCity)).setOnClickListener {
-            startActivity(Intent(hostContext, CreateCityCillectionActivity::class.java))
+            startActivity(Intent(hostContext, CreateCityCollectionActivity::class.java))
         }
 
     }

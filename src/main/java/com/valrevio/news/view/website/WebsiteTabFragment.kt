@@ -65,7 +65,7 @@ class WebsiteTabFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_notification_home, container, false)
+        return inflater.inflate(R.layout.fragment_rss_news_tab, container, false)
     }
 
     override fun onDestroyView() {
@@ -92,7 +92,7 @@ class WebsiteTabFragment : Fragment() {
         fun createTabView(tabNo: Int): View {
             // hostActivity is set in onAttach only when the host is an AppCompatActivity. A null
             // parent means the layout's root layout params are dropped.
-            val view = LayoutInflater.from(hostActivity).inflate(R.layout.item_parrent_tab, null)
+            val view = LayoutInflater.from(hostActivity).inflate(R.layout.item_parent_tab, null)
             (view.findViewById<View>(R.id.textView) as TextView).text = getPageTitle(tabNo)
             return view
         }

@@ -23,7 +23,7 @@ import com.valrevio.news.view.detail.shareText
 class WhatsappActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.fragment_notification_home)
+        setContentView(R.layout.fragment_rss_news_tab)
         val types = resources.getStringArray(R.array.whatsapp_types)
         val pager = findViewById<ViewPager>(ViewIds.container)
         pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

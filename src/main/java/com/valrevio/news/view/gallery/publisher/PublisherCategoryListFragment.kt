@@ -73,7 +73,7 @@ class PublisherCategoryListFragment : Fragment(R.layout.fragment_home_list), Ite
         override fun getItemViewType(position: Int) = if (currentItems()[position] is String) 0 else 1
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            if (viewType == 0) HeadingHolder(inflate(R.layout.item_parrent_tab, parent), listener)
+            if (viewType == 0) HeadingHolder(inflate(R.layout.item_parent_tab, parent), listener)
             else TileHolder(inflate(R.layout.fragment_item, parent), listener)
     }
 

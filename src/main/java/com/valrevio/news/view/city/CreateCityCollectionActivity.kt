@@ -20,7 +20,7 @@ import com.valrevio.news.view.BaseActivity
  * name). Picking one saves it as a city and makes it the selected city (the previous one becomes
  * the old city, whose district topic is then dropped); leaving without a pick saves nothing.
  */
-class CreateCityCillectionActivity : BaseActivity() {
+class CreateCityCollectionActivity : BaseActivity() {
     private var districts: List<District> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
