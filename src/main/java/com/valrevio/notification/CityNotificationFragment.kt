@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
@@ -28,7 +29,7 @@ import com.valrevio.news.model.RssDataInfo
 import com.valrevio.news.model2.RssItem
 import com.valrevio.news.util.Navigator
 import com.valrevio.news.view.common.LoadState
-import com.valrevio.news.view.common.StoryDataViewModelFactory as StoryDataInfo
+import com.valrevio.news.view.common.StoryDataViewModelFactory
 import com.valrevio.news.view.common.StoryDataViewModel
 import com.valrevio.news.view.detail.LoaderDialog
 import com.valrevio.notification.db.NotificationDatabase
@@ -58,8 +59,8 @@ class CityNotificationFragment : Fragment(), NotificationItemListener {
     }
 
     // Initialize ViewModel
-    private val notificationViewModel: MyCity by lazy {
-        ViewModelProvider(this).get(MyCity::class.java)
+    private val notificationViewModel: NotificationSenderViewModel by lazy {
+        ViewModelProvider(this).get(NotificationSenderViewModel::class.java)
     }
     /**
      * The adapter receives this same list. Each emission of the notifications query replaces its
@@ -107,7 +108,7 @@ class CityNotificationFragment : Fragment(), NotificationItemListener {
         cityName = arguments?.getString("city")
         myCityRSSNewsFragmentViewModel = ViewModelProvider(
             this,
-            StoryDataInfo(RssDataInfo().apply {
+            StoryDataViewModelFactory(RssDataInfo().apply {
                 // The view model is scoped to this fragment and uses the city name as its category
                 // id. The "city" argument must be present.
                 rssCategoryId = cityName!!
@@ -176,9 +177,6 @@ class CityNotificationFragment : Fragment(), NotificationItemListener {
                 // Refreshes everything because the adapter reads selectedNews, which has just
                 // changed.
                 newsAdapter?.notifyDataSetChanged()
-
-                requireView().findViewById<TextView>(ViewIds.sentCount).text = requireView().findViewById<TextView>(
-                    ViewIds.sentCount).text.toString()
             })
     }
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -203,12 +201,12 @@ class CityNotificationFragment : Fragment(), NotificationItemListener {
 
     }
     override fun onSend(data: RssItem) {
-        ViewUtils.toast(this, "Sending", 0)
+        ViewUtils.toast(this, "Sending", Toast.LENGTH_SHORT)
         // A non-empty edited title replaces the item's title after trimming. An empty field keeps
         // the original.
-        if ((requireView().findViewById<AppCompatEditText>(
-                ViewIds.etTitle) as TextView).text!!.length > 0) data.title = (requireView().findViewById<AppCompatEditText>(
-            ViewIds.etTitle) as TextView).text.toString().trim()
+        if (requireView().findViewById<AppCompatEditText>(
+                ViewIds.etTitle).text!!.length > 0) data.title = requireView().findViewById<AppCompatEditText>(
+            ViewIds.etTitle).text.toString().trim()
         // The image is dropped only when the checkbox is visible and unchecked. A hidden checkbox
         // keeps the image.
         if (requireView().findViewById<AppCompatCheckBox>(
@@ -217,7 +215,7 @@ class CityNotificationFragment : Fragment(), NotificationItemListener {
         ) data.image = null
 
         // Without a district topic there is no one to send to.
-        topic?.let { notificationViewModel.sendNotification(data, it, cityName!!) } ?: ViewUtils.toast(this, "Not sent", 0)
+        topic?.let { notificationViewModel.sendNotification(data, it, cityName!!) } ?: ViewUtils.toast(this, "Not sent", Toast.LENGTH_SHORT)
         requireView().findViewById<AppCompatEditText>(ViewIds.etTitle).setText("")
         ViewUtils.hide(requireView().findViewById<AppCompatCheckBox>(ViewIds.sendImage))
         ViewUtils.hide(requireView().findViewById<AppCompatEditText>(ViewIds.etTitle))

@@ -76,10 +76,7 @@ class NotificationHomeActivity  : BaseActivity2(), CoroutineScope {
         val sdf = SimpleDateFormat("dd/MMM/yyyy")
         val currentDate = Date(System.currentTimeMillis())
         println(sdf.format(currentDate))
-        val date = CityPreferences.getString("ndate")
         val newDate: String = sdf.format(currentDate)
-        // The result of this comparison is not used
-        date == newDate
         // Overwritten on every onCreate with today's date in dd/MMM/yyyy form.
         CityPreferences.putString("ndate", newDate)
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Sends a story to a district's FCM topic (FcmClient) and logs each title FCM accepted in the
  * NotificationDatabase under its topic. The server key is the setting fcm.key (none by default).
  */
-class MyCity(application: Application) : AndroidViewModel(application) {
+class NotificationSenderViewModel(application: Application) : AndroidViewModel(application) {
 
     fun sendNotification(story: RssItem, topic: String, city: String) {
         val post = PostData("/topics/$topic", mapOf(AppConstants.getTitleKey() to story.title, AppConstants.getUrlKey() to story.url,
