@@ -33,10 +33,6 @@ import kotlinx.coroutines.withContext
  *      - [launchDistrictUrlFetch]   → fetch URLs stored in the district table
  *      - [launchSearchUrlFetch]     → last resort: generic search URL
  *   5. Each URL fetch runs in its own coroutine and writes its own results to the DB.
- *
- * NOTE on [pageCount]: despite the name, this is NOT a Paging page counter.
- * It is a manually-managed outstanding-fetch counter used to detect when all
- * parallel URL fetches have finished.
  */
 class StoryDataViewModel(
     private val rssNewsListRepository: FeedFetcher,
@@ -50,7 +46,7 @@ class StoryDataViewModel(
      * finishes, and so does every URL for which no domain info is found.
      * When it hits 0, state is marked COMPLETED.
      */
-    var pageCount = 0
+    var pendingFetches = 0
 
     val repository: FeedFetcher get() = rssNewsListRepository
 
@@ -165,7 +161,7 @@ class StoryDataViewModel(
                     repository.distributeToStoryAndDailyStory(feedItems, dataInfo)
                 }
             }
-            // COMPLETED is posted before the link fetches start, and pageCount is not reset on
+            // COMPLETED is posted before the link fetches start, and pendingFetches is not reset on
             // this path. Each link fetch therefore decrements it further and posts COMPLETED again
             // through completeIfEmpty.
             stateLiveData.value = LoadState.COMPLETED
@@ -186,7 +182,7 @@ class StoryDataViewModel(
         // The counter must equal the number of links before any fetch is launched. Otherwise an
         // early-finishing fetch could bring it to zero while others are still pending. Each
         // fetchAndParse call suspends on the I/O dispatcher before decrementing.
-        pageCount = dataInfo.links.size
+        pendingFetches = dataInfo.links.size
         dataInfo.links.forEach { link ->
             AppContainer.domainInfoFor(link)?.let { domainInfo ->
                 launch {
@@ -196,7 +192,7 @@ class StoryDataViewModel(
                 val domain = AppContainer.extractHost(link)
                 LogHolder.log("$domain domainInfo not found for $link")
                 // A skipped link counts as finished, so a round of only skipped links completes.
-                pageCount--
+                pendingFetches--
                 completeIfEmpty(dataInfo)
             }
         }
@@ -212,7 +208,7 @@ class StoryDataViewModel(
 
         if (district != null && district.urls.isNotEmpty()) {
             // District table has URLs — fetch them
-            pageCount = district.urls.size
+            pendingFetches = district.urls.size
             district.urls.forEach { link ->
                 AppContainer.domainInfoFor(link)?.let { domainInfo ->
                         launch {
@@ -221,7 +217,7 @@ class StoryDataViewModel(
                 } ?: run {
                     val domain = AppContainer.extractHost(link)
                     LogHolder.log("$domain domainInfo not found for $link")
-                    pageCount--
+                    pendingFetches--
                     completeIfEmpty(dataInfo)
                 }
             }
@@ -241,7 +237,7 @@ class StoryDataViewModel(
             .replace("search_string", dataInfo.rssCategoryId)
         // The search path is always a single fetch, so the counter is 1 and reaches 0 after that
         // fetch or after a failed domain lookup.
-        pageCount = 1
+        pendingFetches = 1
         AppContainer.domainInfoFor(searchUrl)?.let { domainInfo ->
                 launch {
                     fetchAndParse(dataInfo, searchUrl, domainInfo)
@@ -249,7 +245,7 @@ class StoryDataViewModel(
         } ?: run {
             val domain = AppContainer.extractHost(searchUrl)
             LogHolder.log("$domain domainInfo not found for $searchUrl")
-            pageCount--
+            pendingFetches--
             completeIfEmpty(dataInfo)
         }
     }
@@ -292,8 +288,8 @@ class StoryDataViewModel(
      * Fetches raw HTML from [url] on the I/O thread, extracts feed items on the
      * default dispatcher, and distributes them to the DB on the I/O thread.
      *
-     *   - State: pageCount-- decrements after each fetch completes (success, empty
-     *     response or parse failure). When pageCount hits 0 → COMPLETED.
+     *   - State: pendingFetches-- decrements after each fetch completes (success, empty
+     *     response or parse failure). When pendingFetches hits 0 → COMPLETED.
      */
     suspend fun fetchAndParse(
         dataInfo: RssDataInfo,
@@ -306,9 +302,9 @@ class StoryDataViewModel(
         }
         if (html == null) {
             Analytics.logFeedParseError(dataInfo.rssCategoryId + ":feedparseerror_feed_response_is_null")
-            // A null response still counts as a finished fetch; otherwise pageCount would never
+            // A null response still counts as a finished fetch; otherwise pendingFetches would never
             // reach zero.
-            pageCount--
+            pendingFetches--
             completeIfEmpty(dataInfo)
             return
         }
@@ -340,7 +336,7 @@ class StoryDataViewModel(
         // The decrement is reached after both success and a caught failure, so each launched
         // fetch counts down exactly once. The null-response path returns earlier with its own
         // decrement.
-        pageCount--
+        pendingFetches--
         completeIfEmpty(dataInfo)
     }
 
@@ -351,12 +347,12 @@ class StoryDataViewModel(
     /**
      * Called after each fetch completes (success or failure).
      *
-     * When [pageCount] hits 0, all parallel fetches have finished — mark COMPLETED.
+     * When [pendingFetches] hits 0, all parallel fetches have finished — mark COMPLETED.
      */
     private fun completeIfEmpty(dataInfo: RssDataInfo) {
-        // The check is <= rather than == because the Google feed path decrements pageCount without
+        // The check is <= rather than == because the Google feed path decrements pendingFetches without
         // first setting it, which can push it below zero.
-        if (pageCount <= 0) {
+        if (pendingFetches <= 0) {
             stateLiveData.value = LoadState.COMPLETED
         }
     }

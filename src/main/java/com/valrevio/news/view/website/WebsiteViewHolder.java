@@ -15,7 +15,7 @@ import com.valrevio.news.common.util.ViewUtils;
 import com.valrevio.news.ui.listener.ItemClickListener;
 import com.valrevio.news.util.AppUtils;
 import com.valrevio.news.util.DateFormatter;
-import com.valrevio.news.view.gallery.publisher.AppConfig;
+import com.valrevio.news.view.gallery.publisher.LetterIconSettings;
 import com.valrevio.news.view.gallery.publisher.LetterIconFactory;
 
 import app.base.adapter.ItemViewHolder;
@@ -58,12 +58,12 @@ public final class WebsiteViewHolder extends ItemViewHolder<Website, ItemClickLi
             // Without an image, a deliberately failing load shows the generated letter icon instead
             View view6 = this.itemView;
             RequestBuilder<Drawable> load = ImageLoader.with(view6.getContext()).load("http://brokenfortest");
-            LetterIconFactory companion = AppConfig.Companion;
+            LetterIconFactory companion = LetterIconSettings.Companion;
             View view7 = this.itemView;
             Context context2 = view7.getContext();
             // The letter icon is built from the display name at the same rounded side length as
             // the tile.
-            RequestBuilder requestBuilder = load.placeholder(companion.createIcon(context2, MathKt.roundToInt(screenWidth), AppConfig.Companion.getBackgroundColor(), website.getDn()));
+            RequestBuilder requestBuilder = load.placeholder(companion.createIcon(context2, MathKt.roundToInt(screenWidth), LetterIconSettings.Companion.getBackgroundColor(), website.getDn()));
             View view8 = this.itemView;
             requestBuilder.into((AppCompatImageView) view8.findViewById(ViewIds.imageView));
             return;

@@ -42,20 +42,20 @@ class WhatsappAdapter(
 
         // Replaces an executor inside the differ via reflection
         try {
-            // Puts MyCity in place of the differ's executor. If either declared field "mDiffer" or "mMainThreadExecutor"
+            // Puts MainThreadExecutor in place of the differ's executor. If either declared field "mDiffer" or "mMainThreadExecutor"
             // is not found, the exception is caught and the default executor stays.
-            val fGetterClass: Field = PagedListAdapter::class.java.getDeclaredField("mDiffer")
-            val workerClass: Field = AsyncPagedListDiffer::class.java.getDeclaredField("mMainThreadExecutor")
-            fGetterClass.isAccessible = true
-            workerClass.isAccessible = true
-            val differ = fGetterClass[this]
-            workerClass[differ as AsyncPagedListDiffer<*>] = MyCity(this)
+            val differField: Field = PagedListAdapter::class.java.getDeclaredField("mDiffer")
+            val executorField: Field = AsyncPagedListDiffer::class.java.getDeclaredField("mMainThreadExecutor")
+            differField.isAccessible = true
+            executorField.isAccessible = true
+            val differ = differField[this]
+            executorField[differ as AsyncPagedListDiffer<*>] = MainThreadExecutor(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    class MyCity @SuppressLint("RestrictedApi") constructor(private val adapter: WhatsappAdapter) :
+    class MainThreadExecutor @SuppressLint("RestrictedApi") constructor(private val adapter: WhatsappAdapter) :
         Executor {
 
         @SuppressLint("RestrictedApi")
@@ -100,12 +100,12 @@ class WhatsappAdapter(
     }
 
 
-    override fun onBindViewHolder(holderPerson: WhatsappViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: WhatsappViewHolder, position: Int) {
         val whatsapp = getItem(position)
         // A null item, such as a paging placeholder, is not bound, so the holder keeps its
         // previous content.
         if (whatsapp != null) {
-            holderPerson.bind(whatsapp, position, adPositions)
+            holder.bind(whatsapp, position, adPositions)
         }
     }
 

@@ -18,7 +18,7 @@ class WhatsappViewModel(whatsappRepository: WhatsappRepository, private val type
 
     val items: LiveData<PagedList<WhatsappShare>>
 
-    val whatsappDao: LocalDocumentVersionDao by lazy {
+    val versionDao: LocalDocumentVersionDao by lazy {
        AppDataHandler.getUserDatabase().localDocumentVersionDao()
     }
 
@@ -29,7 +29,7 @@ class WhatsappViewModel(whatsappRepository: WhatsappRepository, private val type
         // one does nothing, and a missing version on either side triggers a full refresh. Example:
         // local 3 and remote 5 refreshes, while local 5 and remote 5 does nothing.
         viewModelScope.launch {
-            val localWhatsappVersion = whatsappDao.getVersion("Whatsapp")
+            val localWhatsappVersion = versionDao.getVersion("Whatsapp")
 
             if (localWhatsappVersion != null) {
                 // Successfully fetched local Whatsapp version, now fetch the remote version
@@ -83,7 +83,7 @@ class WhatsappViewModel(whatsappRepository: WhatsappRepository, private val type
                 }
                 // Written after the data, so a failure while copying keeps the old version and a
                 // later sync fetches again.
-                whatsappDao.insert(
+                versionDao.insert(
                     LocalDocumentVersion().apply {
                         id = "Whatsapp"
                         v = wData.v
@@ -118,7 +118,7 @@ class WhatsappViewModel(whatsappRepository: WhatsappRepository, private val type
                         continue
                     channelDao.insertAll(value)
                 }
-                whatsappDao.insert(
+                versionDao.insert(
                     LocalDocumentVersion().apply {
                         id = "Whatsapp"
                         v = wData.v

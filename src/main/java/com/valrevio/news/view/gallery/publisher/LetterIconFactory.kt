@@ -14,9 +14,9 @@ class LetterIconFactory internal constructor() {
 
     private fun drawLetterIcon(context: Context, size: Int, iconType: Int, text: String, bkColor: Int): BitmapDrawable {
         // Both values must be set before createTextPaint, which reads them.
-        AppConfig.uiContext = context
+        LetterIconSettings.uiContext = context
         // Holds the letter size here, e.g. size 96 gives 24.
-        AppConfig.density = getTextSizeRatio(size)
+        LetterIconSettings.textSize = getTextSizeRatio(size)
 
 
         val firstLetter = firstLetter(text)
@@ -26,7 +26,6 @@ class LetterIconFactory internal constructor() {
         val bitmapRect = Rect(0, 0, size, size)
         // 绘制圆形
         if (iconType == 0) {
-            firstLetter(text)[0]
             bitmapPaint.color = IconColor(bkColor).resolve()
         } else {
             bitmapPaint.color = 0
@@ -39,7 +38,6 @@ class LetterIconFactory internal constructor() {
         if (iconType == 0) {
             bitmapPaint.color = 0
         } else {
-            firstLetter(text)[0]
             bitmapPaint.color = IconColor(bkColor).resolve()
         }
         // 绘制居中文字
@@ -60,7 +58,7 @@ class LetterIconFactory internal constructor() {
         // textRect.top.
         canvas.drawText(firstLetter, textRect.left, textRect.top - textPaint.ascent(), textPaint)
 
-        return BitmapDrawable(AppConfig.uiContext.resources, bitmap)
+        return BitmapDrawable(LetterIconSettings.uiContext.resources, bitmap)
     }
 
     /**
@@ -99,8 +97,8 @@ class LetterIconFactory internal constructor() {
         val textPaint = TextPaint()
         textPaint.isAntiAlias = true
         // Multiplying by scaledDensity makes the letter follow the user's font scale.
-        val sp = (AppConfig.density
-                * AppConfig.uiContext.resources.displayMetrics.scaledDensity)
+        val sp = (LetterIconSettings.textSize
+                * LetterIconSettings.uiContext.resources.displayMetrics.scaledDensity)
         textPaint.textSize = sp
         textPaint.color = Color.WHITE
         return textPaint
@@ -112,7 +110,7 @@ class LetterIconFactory internal constructor() {
      * @return color
      */
     val textColor: Int
-        get() = AppConfig.maxWidth
+        get() = LetterIconSettings.textColor
 
     /**
      * get backgroundColor
@@ -120,7 +118,7 @@ class LetterIconFactory internal constructor() {
      * @return bk_color
      */
     val backgroundColor: Int
-        get() = AppConfig.defaultColumns
+        get() = LetterIconSettings.backgroundColor
 
     /**
      * create the letter icon for the name.

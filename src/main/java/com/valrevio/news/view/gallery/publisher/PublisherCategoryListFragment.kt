@@ -95,7 +95,7 @@ class PublisherCategoryListFragment : Fragment(R.layout.fragment_home_list), Ite
             itemView.findViewById<TextView>(ViewIds.name).text = name
             val imageView = itemView.findViewById<ImageView>(ViewIds.imageView)
             if (!image.isNullOrBlank()) ViewUtils.loadImage(imageView, image)
-            else if (name.isNotEmpty()) imageView.setImageDrawable(AppConfig.Companion.createIcon(imageView.context, imageView.layoutParams.height, 0, name))
+            else if (name.isNotEmpty()) imageView.setImageDrawable(LetterIconSettings.Companion.createIcon(imageView.context, imageView.layoutParams.height, 0, name))
         }
     }
 }

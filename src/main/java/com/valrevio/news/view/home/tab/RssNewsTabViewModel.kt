@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class RssNewsTabViewModel : ViewModel() {
 
-    val categoryDao: LocalDocumentVersionDao by lazy {
+    val versionDao: LocalDocumentVersionDao by lazy {
         AppDataHandler.appDatabase.localDocumentVersionDao
     }
 
@@ -26,7 +26,7 @@ class RssNewsTabViewModel : ViewModel() {
     init {
         // Sync when no local or remote version is known, or when the remote one is newer
         viewModelScope.launch {
-            val localMeta = categoryDao.getVersion("NewsCategory")
+            val localMeta = versionDao.getVersion("NewsCategory")
             if (localMeta == null) {
                 syncCategory()
             } else {
@@ -70,7 +70,7 @@ class RssNewsTabViewModel : ViewModel() {
                 }
                 // The local version is written only after the rows are replaced, and it takes the
                 // fetched document's own v.
-                categoryDao.insert(LocalDocumentVersion().apply {
+                versionDao.insert(LocalDocumentVersion().apply {
                     this.id = "NewsCategory"
                     this.v = newsCategoryData.v
                 })

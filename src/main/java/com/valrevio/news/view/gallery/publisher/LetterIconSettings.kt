@@ -5,14 +5,13 @@ import android.graphics.Color
 
 /**
  * The letter icons' settings and their one factory: the context and letter size of the icon
- * being drawn (set by LetterIconFactory), the letter colour (maxWidth) and the background colour
- * (defaultColumns).
+ * being drawn (set by LetterIconFactory), the letter colour and the background colour.
  */
-object AppConfig {
+object LetterIconSettings {
     lateinit var uiContext: Context
-    var density = 0f
-    var maxWidth = Color.WHITE
-    var defaultColumns = Color.rgb(0x3F, 0x51, 0xB5)
+    var textSize = 0f
+    var textColor = Color.WHITE
+    var backgroundColor = Color.rgb(0x3F, 0x51, 0xB5)
 
     @JvmField
     val Companion = LetterIconFactory()
