@@ -14,9 +14,5 @@ class CommonViewModel : ViewModel() {
 
     var clicksBlocked = false
 
-    fun isBlocked() = clicksBlocked
-
     fun isItemClickDisabled() = clicksBlocked
-
-    fun isLoading() = clicksBlocked
 }

@@ -61,10 +61,6 @@ class LoaderDialog : DialogFragment() {
         fun newInstance(title: String?, city: String? = null, url: String? = null) = LoaderDialog().apply {
             arguments = bundleOf(AppConstants.getTitleKey() to title, AppConstants.getCityKey() to city, AppConstants.getUrlKey() to url)
         }
-
-        fun create(title: String?) = newInstance(title)
-
-        fun getInstance(title: String?, url: String? = null) = newInstance(title, null, url)
     }
 }
 

@@ -64,28 +64,28 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
  */
 public final class NewsDetailsActivity extends BaseActivity implements ItemClickListener {
     private HashMap _$_findViewCache;
-    private final Lazy newsDao$delegate;
+    private final Lazy newsDao;
     /**
      * Starts as the long-form share link built in onCreate. The static accessors below let the
      * listener classes read and replace it, so it may not hold the long form later.
      */
     private String shareLink;
 
-    public static final String access$getShareLink$p(NewsDetailsActivity activity) {
+    public static final String getShareLink(NewsDetailsActivity activity) {
         return activity.shareLink;
     }
 
-    public static final void access$setShareLink$p(NewsDetailsActivity activity, String shareLink) {
+    public static final void setShareLink(NewsDetailsActivity activity, String shareLink) {
         activity.shareLink = shareLink;
     }
 
     public NewsDetailsActivity() {
         // The DAO is created on the first getNewsDao() call, not when the activity is constructed.
-        this.newsDao$delegate = LazyKt.lazy(DatabaseProvider.INSTANCE);
+        this.newsDao = LazyKt.lazy(DatabaseProvider.INSTANCE);
     }
 
     public final StoryDao getNewsDao() {
-        return (StoryDao) this.newsDao$delegate.getValue();
+        return (StoryDao) this.newsDao.getValue();
     }
 
     /**

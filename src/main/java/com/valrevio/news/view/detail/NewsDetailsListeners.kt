@@ -24,7 +24,7 @@ internal fun shareText(context: Context, text: String, app: String? = null): Boo
 
 /** The article's share text: the app's message and the share link (the short one once it came). */
 private fun NewsDetailsActivity.shareMessage() =
-    getString(R.string.news_share_message) + "\n" + NewsDetailsActivity.`access$getShareLink$p`(this)
+    getString(R.string.news_share_message) + "\n" + NewsDetailsActivity.getShareLink(this)
 
 /** A link in the article body opens as a web page; a relative one against the article's url. */
 open class ContentLinkClickListener(private val activity: NewsDetailsActivity, private val item: RssItem) :
@@ -43,7 +43,7 @@ class DescriptionLinkClickListener(activity: NewsDetailsActivity, item: RssItem)
 class ShortLinkSuccessListener<T : ShortDynamicLink>(private val activity: NewsDetailsActivity, private val item: RssItem) :
     OnSuccessListener<T> {
     override fun onSuccess(result: T) {
-        result.shortLink?.let { NewsDetailsActivity.`access$setShareLink$p`(activity, it.toString()) }
+        result.shortLink?.let { NewsDetailsActivity.setShareLink(activity, it.toString()) }
     }
 }
 

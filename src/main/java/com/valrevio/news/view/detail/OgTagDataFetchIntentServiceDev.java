@@ -32,15 +32,15 @@ import org.jsoup.select.Elements;
  * forwards a notification request or stores a favorite.
  */
 public final class OgTagDataFetchIntentServiceDev extends JobIntentService {
-    private final Lazy userDao$delegate;
+    private final Lazy userDao;
 
     public OgTagDataFetchIntentServiceDev() {
         // The user database is opened only on first use inside onHandleWork.
-        this.userDao$delegate = LazyKt.lazy(new UserDaoProvider(this));
+        this.userDao = LazyKt.lazy(new UserDaoProvider(this));
     }
 
     private final CategoryDao getUserDao() {
-        return (CategoryDao) this.userDao$delegate.getValue();
+        return (CategoryDao) this.userDao.getValue();
     }
 
     @Override

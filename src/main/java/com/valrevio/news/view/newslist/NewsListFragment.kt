@@ -34,7 +34,7 @@ import com.valrevio.news.view.common.CommonViewModel
 import com.valrevio.news.view.common.LoadState
 import com.valrevio.news.view.common.StoryDataViewModel
 import com.valrevio.news.view.common.StoryDataViewModelFactory
-import com.valrevio.news.view.detail.LoaderDialog as LoaderDialogFactory
+import com.valrevio.news.view.detail.LoaderDialog
 import java.util.Calendar
 import com.valrevio.news.ViewIds
 
@@ -101,7 +101,7 @@ class NewsListFragment : Fragment(), ItemClickListener {
         if (data is RssItem) {
 
             // While the shared view model reports blocked, RssItem clicks are ignored.
-            if (marqueeViewModel.isBlocked()) return
+            if (marqueeViewModel.isItemClickDisabled()) return
 
             // A blank url marks the item as a link to a category. The id is tried as a
             // NewsCategory, then a Section, then a StateInfo. If none match, nothing opens.
@@ -145,7 +145,7 @@ class NewsListFragment : Fragment(), ItemClickListener {
                 Navigator.newsNavigator.openRssDataInfo(context = mContext, rssDataInfo = rssDataInfo)
             } else if (data.isOptionClick) {
 
-                LoaderDialogFactory.create(data.title).show(childFragmentManager, "loader_fragment")
+                LoaderDialog.newInstance(data.title).show(childFragmentManager, "loader_fragment")
 
             } else {
                 Navigator.newsNavigator.openRssItem(context = mContext, rssItem = data)

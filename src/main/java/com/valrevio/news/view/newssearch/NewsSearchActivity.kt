@@ -67,8 +67,6 @@ class NewsSearchActivity : BaseActivity(), ItemClickListener {
         feed = viewModel.getPagedFeeds(rssDataInfo).also { it.observe(this) { stories -> adapter.submitList(stories) } }
     }
 
-    fun `_$_findCachedViewById`(viewId: Int): View? = findViewById(viewId)
-
     override fun onItemClick(data: Any) {
         val story = data as RssItem
         if (story.isOptionClick) LoaderDialog.newInstance(story.title, null, story.url).show(supportFragmentManager, "loader_fragment")

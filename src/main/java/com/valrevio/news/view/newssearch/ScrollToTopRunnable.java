@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrevio.news.ViewIds;
 
 /**
- * Runs against the scroller's activity. Acts only when the adapter's Z1 value is positive and the
+ * Runs against the scroller's activity. Acts only when the adapter has items and the
  * list view is found.
  */
 final class ScrollToTopRunnable implements Runnable {
@@ -17,7 +17,7 @@ final class ScrollToTopRunnable implements Runnable {
 
     @Override public final void run() {
         if (owner.activity.getAdapter().getItemCount() > 0) {
-            RecyclerView recyclerView = (RecyclerView) this.owner.activity._$_findCachedViewById(ViewIds.list);
+            RecyclerView recyclerView = this.owner.activity.findViewById(ViewIds.list);
             if (recyclerView != null) {
                 recyclerView.smoothScrollToPosition(0);
             }

@@ -21,7 +21,7 @@ import com.valrevio.news.util.DialogCallback
 import com.valrevio.news.util.DialogHelper
 import com.valrevio.news.util.Navigator
 import com.valrevio.news.view.BaseActivity2
-import com.valrevio.news.view.detail.LoaderDialog as LoaderDialogFactory
+import com.valrevio.news.view.detail.LoaderDialog
 import app.core.AppDataHandler
 import kotlinx.coroutines.launch
 
@@ -37,8 +37,8 @@ class NotificationActivity : BaseActivity2(), ItemClickListener {
     override fun onItemClick(data: Any) {
         val newsItem = data as NotificationModel
         if (newsItem.isOptionClick) {
-            LoaderDialogFactory.getInstance(
-                newsItem.title, newsItem.url
+            LoaderDialog.newInstance(
+                newsItem.title, null, newsItem.url
             ).show(supportFragmentManager, "loader_fragment")
         } else {
             val title = newsItem.title

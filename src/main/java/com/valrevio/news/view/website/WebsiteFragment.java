@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +63,7 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
      * Resolved on first use from the host activity, so the same instance is shared with other
      * fragments of that activity.
      */
-    private final Lazy viewModel$delegate = LazyKt.lazy(new CommonViewModelSupplier());
+    private final Lazy viewModel = LazyKt.lazy(new CommonViewModelSupplier());
 
     public static final AppCompatActivity hostActivity(WebsiteFragment fragment) {
         return fragment.getHostContext();
@@ -79,7 +78,7 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
     }
 
     /**
-     * Caches lookups by id. When W() gives null, nothing is cached and null is returned. An id
+     * Caches lookups by id. When getView() gives null, nothing is cached and null is returned. An id
      * missing from the layout caches null, so it is searched again on the next call.
      */
     public View findCachedView(int i) {
@@ -103,13 +102,13 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
     }
 
     private final CommonViewModel getViewModel() {
-        return (CommonViewModel) this.viewModel$delegate.getValue();
+        return (CommonViewModel) this.viewModel.getValue();
     }
 
     @Override
     public void onItemClick(Object data) {
-        // Clicks made while the shared model reports loading are dropped, not queued.
-        if (getViewModel().isLoading()) {
+        // Clicks made while the shared model has clicks disabled are dropped, not queued.
+        if (getViewModel().isItemClickDisabled()) {
             return;
         }
         // When offline, a dialog with the no-connection message and a close button is shown, and
@@ -162,8 +161,7 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
         WebsiteViewModelFactory factory = new WebsiteViewModelFactory(string);
         // Scoped to this fragment, so a model created earlier is reused with the id it was first
         // built with.
-        ViewModel webViewModel = new ViewModelProvider(this, factory).get(WebsiteViewModel.class);
-        WebsiteViewModel websiteViewModel = (WebsiteViewModel) webViewModel;
+        WebsiteViewModel websiteViewModel = new ViewModelProvider(this, factory).get(WebsiteViewModel.class);
         this.webDataViewModel = websiteViewModel;
         websiteViewModel.getWebsites().observe(getViewLifecycleOwner(), this.listObserver);
     }

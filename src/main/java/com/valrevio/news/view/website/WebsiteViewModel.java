@@ -11,16 +11,16 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class WebsiteViewModel extends ViewModel {
-    private final Lazy websites$delegate;
+    private final Lazy websites;
 
     /**
      * The category query is built on the first getWebsites call and reused on every later call.
      */
     public WebsiteViewModel(String tabId) {
-        this.websites$delegate = LazyKt.lazy(new WebsiteChannelSupplier(tabId));
+        this.websites = LazyKt.lazy(new WebsiteChannelSupplier(tabId));
     }
 
     public final LiveData<List<Website>> getWebsites() {
-        return (LiveData) this.websites$delegate.getValue();
+        return (LiveData) this.websites.getValue();
     }
 }
