@@ -35,13 +35,12 @@ class MyCityHomeTabFragment : BaseFragment() {
     }
 
     /**
-     * The behaviour flag 1 is FragmentPagerAdapter's BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so
-     * only the visible city page is resumed.
+     * Only the visible city page is resumed.
      */
     inner class CityTabAdapter(
         supportFragmentManager: FragmentManager,
         private val cities: List<MyCity>?
-    ) : FragmentPagerAdapter(supportFragmentManager, 1) {
+    ) : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getItem(position: Int): Fragment {
             // The adapter is only built with a non-null list, so the forced unwrap here and in

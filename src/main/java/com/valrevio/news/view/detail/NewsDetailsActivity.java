@@ -209,9 +209,9 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
                     ((HtmlTextView) _$_findCachedViewById(ViewIds.data)).setHtml(image);
                 } catch (Exception ex3) {
                     // Fall back to the platform HTML parser
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         HtmlTextView data = (HtmlTextView) _$_findCachedViewById(ViewIds.data);
-                        data.setText(Html.fromHtml(image, 0));
+                        data.setText(Html.fromHtml(image, Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         HtmlTextView data2 = (HtmlTextView) _$_findCachedViewById(ViewIds.data);
                         data2.setText(Html.fromHtml(image));
@@ -254,9 +254,9 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
                     ((HtmlTextView) _$_findCachedViewById(ViewIds.data)).setHtml(body);
                 } catch (Exception ex4) {
                     // Fall back to the platform HTML parser
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         HtmlTextView data3 = (HtmlTextView) _$_findCachedViewById(ViewIds.data);
-                        data3.setText(Html.fromHtml(body, 0));
+                        data3.setText(Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         HtmlTextView data4 = (HtmlTextView) _$_findCachedViewById(ViewIds.data);
                         data4.setText(Html.fromHtml(body));

@@ -92,16 +92,14 @@ public final class OgTagDataFetchIntentServiceDev extends JobIntentService {
                 // as the text null, e.g. "city=null".
                 Uri storyUri = Uri.parse("notification://send_notification?city=" + Uri.encode(city) + "&topic=" + Uri.encode(topicName) + "&appid=org.example.reader&title=" + Uri.encode(title) + "&url=" + Uri.encode(url) + "&imageUrl=" + Uri.encode(imageUrl));
                 Intent viewIntent = new Intent("android.intent.action.VIEW", storyUri);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-                // service context.
-                viewIntent.setFlags(268435456);
+                // A new task is needed to start an activity from a service context.
+                viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     startActivity(viewIntent);
                 } catch (Exception e2) {
-                    // 1 is Toast.LENGTH_LONG; this is shown when no activity handles the
-                    // notification URI, on the main thread, since this work runs on one without a
-                    // looper.
-                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "FCM not found", 1).show());
+                    // Shown when no activity handles the notification URI, on the main thread,
+                    // since this work runs on one without a looper.
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "FCM not found", Toast.LENGTH_LONG).show());
                 }
             } else if (!(title == null || StringsKt.isBlank(title))) {
                 // A title with no stored story, like a null description, is saved with "".

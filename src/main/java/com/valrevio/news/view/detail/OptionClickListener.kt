@@ -14,7 +14,6 @@ internal class OptionClickListener(
     try {
       val story = view.tag as StoryData
       story.optionClick = true
-      story.url
       listener.onItemClick(story)
     } catch (e: Exception) {
     }

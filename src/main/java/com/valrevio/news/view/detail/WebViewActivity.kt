@@ -2,6 +2,7 @@ package com.valrevio.news.view.detail
 
 import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -137,7 +138,7 @@ class WebViewActivity : BaseActivity() {
         if (title == null) return true
         if (categoryDao.getByTitle(title) == null) {
           categoryDao.insert(Favorite(title!!, findViewById<WebView>(ViewIds.webview).url, imageUrl))
-          ViewUtils.showToast(this, "Saved to Bookmark", 1)
+          ViewUtils.showToast(this, "Saved to Bookmark", Toast.LENGTH_LONG)
           invalidateOptionsMenu()
         } else {
           DialogHelper.showConfirmDialog(this, "", "Delete Bookmark?", "Yes", "No", object : DialogCallback {
@@ -216,7 +217,7 @@ class WebViewActivity : BaseActivity() {
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     if (requestCode == STORAGE_PERMISSION_REQUEST) {
-      if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+      if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         downloadPdf(downloadUrl)
       }
     } else if (requestCode == SECONDARY_PERMISSION_REQUEST && grantResults.isNotEmpty()) {
@@ -240,7 +241,7 @@ class WebViewActivity : BaseActivity() {
   }
 
   private fun checkStoragePermission(): Boolean {
-    return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+    return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
   }
 
   private fun downloadPdf(url: String?) {
@@ -256,7 +257,7 @@ class WebViewActivity : BaseActivity() {
     request.setTitle("Downloading " + str)
     request.setVisibleInDownloadsUi(true)
     request.setDestinationUri(Uri.fromFile(file))
-    request.setNotificationVisibility(1)
+    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
     AppUtils.showToast(this, "Downloading...\nSaving in " + file.path)
     downloadManager.enqueue(request)
   }
@@ -267,7 +268,7 @@ class WebViewActivity : BaseActivity() {
 
   private fun requestWritePermission(requestCode: Int) {
     if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-      Toast.makeText(this, "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", 1).show()
+      Toast.makeText(this, "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show()
     } else {
       ActivityCompat.requestPermissions(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), requestCode)
     }
@@ -278,7 +279,7 @@ class WebViewActivity : BaseActivity() {
       downloadUrl = url
       downloadDisposition = contentDisposition
       downloadMimeType = mimetype
-      if (Build.VERSION.SDK_INT >= 23 && !checkStoragePermission()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !checkStoragePermission()) {
         requestWritePermission(STORAGE_PERMISSION_REQUEST)
       } else downloadPdf(downloadUrl)
     }

@@ -12,7 +12,6 @@ internal class FavoriteLongClickListener(private val view: View, private val cal
     override fun onLongClick(v: View): Boolean {
         var item = view.getTag() as StoryData
         item.optionClick = true
-        item.url
         callback?.onItemClick(item)
         // Returning true consumes the long press, so no ordinary click follows it.
         return true

@@ -13,7 +13,6 @@ internal class FavoriteOptionClickListener(private val view: View, private val c
         // The onClick parameter shadows the field, so this.view is used to reach the row's tag.
         var item = this.view.getTag() as StoryData
         item.optionClick = true
-        item.url
         callback?.onItemClick(item)
     }
 

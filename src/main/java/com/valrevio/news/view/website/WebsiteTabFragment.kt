@@ -73,7 +73,7 @@ class WebsiteTabFragment : Fragment() {
     }
 
     inner class TabPagerAdapter(supportFragmentManager: FragmentManager, private val titles: List<String>?) :
-        FragmentPagerAdapter(supportFragmentManager, 1) {
+        FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
             return titles!!.size
@@ -93,7 +93,7 @@ class WebsiteTabFragment : Fragment() {
             // hostActivity is set in onAttach only when the host is an AppCompatActivity. A null
             // parent means the layout's root layout params are dropped.
             val view = LayoutInflater.from(hostActivity).inflate(R.layout.item_parent_tab, null)
-            (view.findViewById<View>(R.id.textView) as TextView).text = getPageTitle(tabNo)
+            view.findViewById<TextView>(R.id.textView).text = getPageTitle(tabNo)
             return view
         }
     }
