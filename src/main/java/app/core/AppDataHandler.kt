@@ -41,7 +41,7 @@ import java.net.URL
 object AppDataHandler {
     lateinit var context: Context
 
-    val blacklist = arrayListOf<String>()
+    val logMessages = arrayListOf<String>()
     val firebaseApp1 by lazy{FirebaseApp.getInstance("secondary")}
     val firebaseApp2 by lazy{FirebaseApp.getInstance()}
     val firestoreDatabase1 by lazy { FirebaseFirestore.getInstance(firebaseApp1) }
@@ -71,10 +71,10 @@ object AppDataHandler {
     // CanvasLayout use these names: the content database and a URL's source (its host's DomainInfo).
     val database get() = appDatabase
     fun getInstance() = appDatabase
-    fun domainInfoOf(url: String) = getFlagDataForUrl(url)
-    fun domainInfoFor(url: String) = getFlagDataForUrl(url)
-    fun findSourceByUrl(url: String) = getFlagDataForUrl(url)
-    private lateinit var tempFlagData: Flag
+    fun domainInfoOf(url: String) = getDomainInfoForUrl(url)
+    fun domainInfoFor(url: String) = getDomainInfoForUrl(url)
+    fun findSourceByUrl(url: String) = getDomainInfoForUrl(url)
+    private lateinit var cachedFlag: Flag
     /**
      * The literal "adsMode" holds no "P", so this is always 1 and flagValueTwo is always 0.
      */
@@ -101,15 +101,15 @@ object AppDataHandler {
             }
         }
     }
-    fun clearBlacklist(){
-        blacklist.clear()
+    fun clearLogMessages(){
+        logMessages.clear()
     }
     /**
      * Returns the host's entry only when hasBD is set and this exact URL is not in its own
      * blacklist; null when the host has no entry.
      */
     fun getBlacklistedEntry(url: String): DomainInfo? {
-        val ad = getFlagDataForUrl(url)
+        val ad = getDomainInfoForUrl(url)
         if (ad != null) {
             if (ad.hasBD && !ad.blacklist.contains(url)) {
                 return ad
@@ -121,9 +121,9 @@ object AppDataHandler {
     fun getFlagDataOrDefault():Flag{
         // A fresh default Flag is returned until the database callback in initialize() has stored
         // a value.
-        return  if (::tempFlagData.isInitialized) tempFlagData else Flag()
+        return  if (::cachedFlag.isInitialized) cachedFlag else Flag()
     }
-    fun getFlagDataForUrl(link: String): DomainInfo?{
+    fun getDomainInfoForUrl(link: String): DomainInfo?{
         val extractedHostname =  extractHost(link)
         // Keyed by host alone, so every URL on one host shares an entry; unparsable URLs all look
         // up "unknown".
@@ -188,9 +188,9 @@ object AppDataHandler {
                 if (processName != null) WebView.setDataDirectorySuffix(processName)
             }
         }
-        // tempFlagData stays unset until this callback fires.
+        // cachedFlag stays unset until this callback fires.
         flagDatabase.flagDao().getFlag().observeForever { value ->
-            tempFlagData = value
+            cachedFlag = value
         }
     }
 

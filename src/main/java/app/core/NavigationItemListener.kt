@@ -19,7 +19,7 @@ internal class NavigationItemListener(
     private val selectedTag: Ref. ObjectRef<String?>,
     private val  initialTag: String,
     private val isInitialSelection: Ref.BooleanRef,
-    private val  viewModelStore: MutableLiveData<NavController>
+    private val  selectedNavController: MutableLiveData<NavController>
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -59,7 +59,7 @@ internal class NavigationItemListener(
         selectedTag.element = newlySelectedItemTag
         // True only when the initial tab is the one selected.
         isInitialSelection.element=newlySelectedItemTag == initialTag
-        viewModelStore.value = selectedFragment.navController
+        selectedNavController.value = selectedFragment.navController
         return true
     }
 }

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists the blacklist entries from AppDataHandler in a RecyclerView, narrows them as the user
+ * Lists the log messages from AppDataHandler in a RecyclerView, narrows them as the user
  * types, and can clear them all from the menu.
  */
 public final class ShowLogActivity extends BaseActivity {
@@ -92,13 +92,13 @@ public final class ShowLogActivity extends BaseActivity {
         return list;
     }
 
-    public final LogAdapter getSearchAdapter() {
-        LogAdapter searchAdapter = this.adapter;
-        if (searchAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("searchAdapter");
+    public final LogAdapter getLogAdapter() {
+        LogAdapter logAdapter = this.adapter;
+        if (logAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        return searchAdapter;
+        return logAdapter;
     }
 
     @Override
@@ -115,17 +115,17 @@ public final class ShowLogActivity extends BaseActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         // Must come before new LogAdapter(), because the adapter's constructor reads logList
         // through getLogList.
-        this.logList = AppDataHandler.INSTANCE.getBlacklist();
+        this.logList = AppDataHandler.INSTANCE.getLogMessages();
         this.adapter = new LogAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         ((RecyclerView) this.findCachedView(ViewIds.list)).setLayoutManager(layoutManager);
         RecyclerView list = (RecyclerView) this.findCachedView(ViewIds.list);
-        LogAdapter searchAdapter = this.adapter;
-        if (searchAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("searchAdapter");
+        LogAdapter logAdapter = this.adapter;
+        if (logAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        list.setAdapter(searchAdapter);
+        list.setAdapter(logAdapter);
         ((AppCompatEditText) this.findCachedView(ViewIds.userPlaceInput)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -139,7 +139,7 @@ public final class ShowLogActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke runs a new LogFilter, since getFilter builds one per call; an
                 // empty query is passed to the filter like any other.
-                ShowLogActivity.this.getSearchAdapter().getFilter().filter(s);
+                ShowLogActivity.this.getLogAdapter().getFilter().filter(s);
             }
         });
     }
@@ -157,10 +157,10 @@ public final class ShowLogActivity extends BaseActivity {
             case android.R.id.home:
                 this.finish();
                 return true;
-            // Clears the stored blacklist and then the in-memory copy, so the screen matches
+            // Clears the stored log messages and then the in-memory copy, so the screen matches
             // storage without reloading.
             case R.id.action_delete:
-                AppDataHandler.INSTANCE.clearBlacklist();
+                AppDataHandler.INSTANCE.clearLogMessages();
                 ArrayList<String> list = this.logList;
                 if (list == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("logList");
@@ -170,13 +170,13 @@ public final class ShowLogActivity extends BaseActivity {
                 // replaced them.
                 list.clear();
                 ShowLogActivity.setItems(this, list);
-                RecyclerView.Adapter searchAdapter = this.adapter;
-                if (searchAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("searchAdapter");
+                RecyclerView.Adapter logAdapter = this.adapter;
+                if (logAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 }
 
                 // A full refresh is used because every row has been removed at once.
-                searchAdapter.notifyDataSetChanged();
+                logAdapter.notifyDataSetChanged();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -54,7 +54,7 @@ abstract class AppTest {
     @After
     fun resetApp() {
         started.forEach { it.pause().stop().destroy() }
-        AppDataHandler.clearBlacklist()
+        AppDataHandler.clearLogMessages()
         AppDataHandler.appDatabase.clearAllTables()
         AppDataHandler.userDatabase.clearAllTables()
         AppDataHandler.flagDatabase.clearAllTables()

@@ -75,7 +75,7 @@ class ExtrasTest : AppTest() {
 
     @Test
     fun logViewerFiltersAsTypedAndDeleteClearsEvenWhileFiltered() {
-        AppDataHandler.blacklist.addAll(listOf("http://a.in/Sport/1", "http://b.in/news/2", "http://c.in/sport/3"))
+        AppDataHandler.logMessages.addAll(listOf("http://a.in/Sport/1", "http://b.in/news/2", "http://c.in/sport/3"))
         val screen = fromDashboard(R.id.action_log)
         val list = screen.findViewById<RecyclerView>(ViewIds.list)
         val input = screen.findViewById<TextView>(ViewIds.userPlaceInput)
@@ -92,7 +92,7 @@ class ExtrasTest : AppTest() {
         idle(300)
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue(shadowOf(screen).clickMenuItem(R.id.action_delete))
-        assertTrue(AppDataHandler.blacklist.isEmpty())
+        assertTrue(AppDataHandler.logMessages.isEmpty())
         assertEquals(0, list.adapter!!.itemCount)
     }
 

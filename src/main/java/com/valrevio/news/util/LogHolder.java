@@ -19,6 +19,6 @@ public abstract class LogHolder {
     /** Logs the message and lists it on the Log screen (ShowLogActivity). */
     public static void log(@NotNull String message) {
         LOGGER.logInfo(message);
-        AppDataHandler.INSTANCE.getBlacklist().add(message);
+        AppDataHandler.INSTANCE.getLogMessages().add(message);
     }
 }

@@ -65,7 +65,7 @@ class RssNewsSearchViewModel(application: Application) : AndroidViewModel(applic
                 // flag data are subtracted instead of fetched.
                 pendingRequests = rssDataInfo.links.size
                 for (url in rssDataInfo.links) {
-                    val flagData = AppDataHandler.getFlagDataForUrl(link = url)
+                    val flagData = AppDataHandler.getDomainInfoForUrl(link = url)
                     if (flagData != null) {
                         launch { makeWebCall(rssDataInfo, url, flagData) }
                     } else {
@@ -79,7 +79,7 @@ class RssNewsSearchViewModel(application: Application) : AndroidViewModel(applic
                 if (district != null && district.urls.isNotEmpty()) {
                     pendingRequests = district.urls.size
                     for (url in district.urls) {
-                        val flagData = AppDataHandler.getFlagDataForUrl(link = url)
+                        val flagData = AppDataHandler.getDomainInfoForUrl(link = url)
                         if (flagData != null) {
                             launch { makeWebCall(rssDataInfo, url, flagData) }
                         } else {
@@ -92,7 +92,7 @@ class RssNewsSearchViewModel(application: Application) : AndroidViewModel(applic
                     // "search_string".
                     val searchUrl = AppDataHandler.getFlagDataOrDefault().SEARCH_URL.replace("search_string", query)
                     pendingRequests = 1
-                    val flagData = AppDataHandler.getFlagDataForUrl(link = searchUrl)
+                    val flagData = AppDataHandler.getDomainInfoForUrl(link = searchUrl)
                     if (flagData != null) {
                         launch { makeWebCall(rssDataInfo, searchUrl, flagData) }
                     } else {
