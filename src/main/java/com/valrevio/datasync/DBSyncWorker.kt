@@ -14,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
  */
 class DBSyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     /** The documents this worker keeps current; the screens refresh their own. */
-    val blacklist = SyncSteps.documentIds
+    val documentIds = SyncSteps.documentIds
     val selfModeIds = SyncSteps.documentIds
 
     suspend fun fetchData(): RemoteDocumentVersionData? =

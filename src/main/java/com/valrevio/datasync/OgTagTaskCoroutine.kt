@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
 
 suspend fun ogTagTask(worker: OgTagWorker): Unit? {
-    val settings = worker.inputData
-    val url = settings.getString(AppConstants.ACCESSOR.urlKey)
-    var title = settings.getString(AppConstants.ACCESSOR.titleKey)
-    var imageUrl = settings.getString(AppConstants.ACCESSOR.imageUrlKey)
-    var topic: String? = settings.getString(AppConstants.ACCESSOR.topicKey)
-    var city: String? = settings.getString(AppConstants.ACCESSOR.cityKey)
+    val input = worker.inputData
+    val url = input.getString(AppConstants.ACCESSOR.urlKey)
+    var title = input.getString(AppConstants.ACCESSOR.titleKey)
+    var imageUrl = input.getString(AppConstants.ACCESSOR.imageUrlKey)
+    var topic: String? = input.getString(AppConstants.ACCESSOR.topicKey)
+    var city: String? = input.getString(AppConstants.ACCESSOR.cityKey)
     if (topic == null) topic = "com.example.news.br"
-    val sendNotification: Boolean = settings.getBoolean("sendNotification", false)
+    val sendNotification: Boolean = input.getBoolean("sendNotification", false)
 
     if (url == null) return null
 

@@ -14,16 +14,16 @@ class OpenNewsDetailTask(val activity : AppCompatActivity, val tabHelper: Custom
             LoadBackIconTask(this@OpenNewsDetailTask).run()
         }
         // Awaiting at once makes the two icon loads run one after the other, not in parallel.
-        val bibaback = backIcon.await()
+        val backBitmap = backIcon.await()
 
         val shareIcon = coroutineScope.async(Dispatchers.Default) {
             LoadShareIconTask(this@OpenNewsDetailTask).run()
         }
-        val bibashare = shareIcon.await()
+        val shareBitmap = shareIcon.await()
 
         // The tab opens on Main; run returns without waiting for that.
         coroutineScope.launch(Dispatchers.Main) {
-            OpenCustomTabTask(this@OpenNewsDetailTask, bibaback, bibashare).run()
+            OpenCustomTabTask(this@OpenNewsDetailTask, backBitmap, shareBitmap).run()
         }
     }
 }
