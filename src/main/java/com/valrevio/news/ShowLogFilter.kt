@@ -14,7 +14,7 @@ class ShowLogFilter(private val adapter: ShowLogActivity.LogAdapter) : Filter() 
             filteredList = adapter.activity.logList
         } else {
             for (item in adapter.activity.logList) {
-                if (item.toLowerCase().contains(charString.toLowerCase()) || item.toLowerCase().contains(charString.toLowerCase())) {
+                if (item.toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(item)
                 }
             }

@@ -35,9 +35,7 @@ public final class VCHApplication extends Application {
    @Override
    public void onCreate() {
       super.onCreate();
-      AppDataHandler appDataHandler = AppDataHandler.INSTANCE;
-      Context context = this.getApplicationContext();
-      appDataHandler.initialize(context);
+      AppDataHandler.INSTANCE.initialize(this.getApplicationContext());
       // instance is set only after AppDataHandler is initialized, so getInstance returns null
       // until onCreate reaches this point.
       instance = this;
@@ -64,9 +62,9 @@ public final class VCHApplication extends Application {
     * case.
     */
    public final List<MediaMetadataCompat> getAlbumMetadata(String playlistId) {
-      Object metadata = this.playlistMetadata.get(playlistId);
+      List<MediaMetadataCompat> metadata = this.playlistMetadata.get(playlistId);
       Intrinsics.checkNotNull(metadata);
-      return (List<MediaMetadataCompat>)metadata;
+      return metadata;
    }
 
    /**
@@ -78,11 +76,8 @@ public final class VCHApplication extends Application {
       ArrayList<MediaBrowserCompat.MediaItem> browserItems = new ArrayList<>();
 
       for (MediaMetadataCompat metadata : mediaItems) {
-         // 2 = MediaItem.FLAG_PLAYABLE
-         browserItems.add(new MediaBrowserCompat.MediaItem(metadata.getDescription(), 2));
-         TreeMap<String, MediaMetadataCompat> metadataById = this.metadataById;
-         String mediaId = metadata.getString("android.media.metadata.MEDIA_ID");
-         metadataById.put(mediaId, metadata);
+         browserItems.add(new MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
+         this.metadataById.put(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID), metadata);
       }
 
       this.playlistMediaItems.put(playlistId, browserItems);

@@ -24,13 +24,6 @@ public final class Analytics {
         }
     }
 
-    public static void logGoogleFeedError$default(Analytics analytics, String url, Exception exc, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            exc = null;
-        }
-        analytics.logGoogleFeedError(url, exc);
-    }
-
     public static void logItemEvent(@Nullable String category, @Nullable String itemId, @Nullable String itemName) {
         if (!BuildConfig.SELF_MODE.booleanValue()) {
             if (itemName != null && !StringsKt.isBlank(itemName)) {
@@ -220,13 +213,6 @@ public final class Analytics {
     public static void logFirestoreSyncError(@Nullable String district, @Nullable Exception exc) {
         logItemEvent("FIRESTORE_DATA_SYNC", "FIRESTORE_DATA_SYNC_ERROR", district);
         logException(exc);
-    }
-
-    public static void logFirestoreSyncError$default(Analytics analytics, String district, Exception exc, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            exc = null;
-        }
-        analytics.logFirestoreSyncError(district, exc);
     }
 
     public static void logFsFeedError(@Nullable String district) {

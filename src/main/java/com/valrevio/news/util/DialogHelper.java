@@ -1,5 +1,6 @@
 package com.valrevio.news.util;
 
+import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,9 +31,9 @@ public final class DialogHelper {
         dialog.setTitle(appName);
         dialog.setMessage(message);
         dialog.setCancelable(false);
-        dialog.setButton(-1, positiveText, new PositiveClickListener(dialogCallback));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, new PositiveClickListener(dialogCallback));
         if (!TextUtils.isEmpty(negativeText)) {
-            dialog.setButton(-2, negativeText, new NegativeClickListener(dialogCallback));
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, new NegativeClickListener(dialogCallback));
         }
         if (!activity.isFinishing()) {
             dialog.show();
@@ -48,9 +49,9 @@ public final class DialogHelper {
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setCancelable(cancelable);
-        dialog.setButton(-1, positiveText, new ConfirmClickListener(dialogCallback));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, new ConfirmClickListener(dialogCallback));
         if (!TextUtils.isEmpty(negativeText)) {
-            dialog.setButton(-2, negativeText, new RejectClickListener(dialogCallback));
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, new RejectClickListener(dialogCallback));
         }
         if (!activity.isFinishing()) {
             dialog.show();
