@@ -214,11 +214,11 @@ public final class ShowLogActivity extends BaseActivity {
             // Positions only come from within getItemCount, so items is non-null whenever a row is
             // bound.
             Intrinsics.checkNotNull(list);
-            String city = (String) list.get(i);
-            View itemView = ((LogViewHolder) viewHolder).itemView;
+            String message = (String) list.get(i);
+            View itemView = viewHolder.itemView;
             // The cast fails unless R.layout.item_log has a MaterialTextView with id ViewIds.city.
-            TextView cityView = (MaterialTextView) itemView.findViewById(ViewIds.city);
-            cityView.setText(city);
+            TextView messageView = (MaterialTextView) itemView.findViewById(ViewIds.city);
+            messageView.setText(message);
         }
 
         @Override
