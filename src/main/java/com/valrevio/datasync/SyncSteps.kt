@@ -54,13 +54,13 @@ object SyncSteps {
                 it.v
             }
             "HomeHeader" -> document.toObject(HomeHeaderData::class.java)?.takeIf { it.data.isNotEmpty() }?.let {
-                database.getAppUpdateDao().deleteAll()
-                database.getAppUpdateDao().insert(it.data)
+                database.getHomeHeaderDao().deleteAll()
+                database.getHomeHeaderDao().insert(it.data)
                 it.v
             }
             "State" -> document.toObject(StateData::class.java)?.takeIf { it.data.isNotEmpty() }?.let {
-                database.getPublisherDao().deleteAll()
-                database.getPublisherDao().insert(it.data)
+                database.getStateDao().deleteAll()
+                database.getStateDao().insert(it.data)
                 it.v
             }
             "Flag" -> document.toObject(Flag::class.java)?.let {
@@ -68,8 +68,8 @@ object SyncSteps {
                 it.v
             }
             "AppUpdate" -> document.toObject(AppUpdate::class.java)?.let {
-                database.getWebsiteDao().clear()
-                database.getWebsiteDao().insert(it)
+                database.getAppUpdateDao().clear()
+                database.getAppUpdateDao().insert(it)
                 it.v
             }
             "Splash" -> document.toObject(Splash::class.java)?.let {

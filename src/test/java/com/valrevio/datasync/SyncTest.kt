@@ -43,10 +43,10 @@ class SyncTest : AppTest() {
         }
         assertEquals(4, database.documentVersionDao().getVersion("NewsCategory")!!.v)
         assertEquals(listOf("x"), database.domainInfoDao().getByHost("news.example")!!.blacklist)
-        assertEquals(listOf(9), current(database.getAppUpdateDao().observeAll()).single().time)
+        assertEquals(listOf(9), current(database.getHomeHeaderDao().observeAll()).single().time)
         assertEquals(listOf("http://s/"), database.stateInfoDao().getById("up").urls)
         assertEquals(false, current(AppDataHandler.flagDatabase.flagDao().getFlag()).WEBVIEW_MODE)
-        assertEquals(listOf(30), database.getWebsiteDao().get().versions)
+        assertEquals(listOf(30), database.getAppUpdateDao().get().versions)
         assertEquals(3000L, database.appConfigDao().getAppInfo().duration)
         val versions = database.localDocumentVersionDao()
         assertEquals(listOf(2, 3, 5, 6, 7, 8), SyncSteps.documentIds.map { versions.getVersion(it)!!.v })
@@ -55,7 +55,7 @@ class SyncTest : AppTest() {
     @Test
     fun versionSyncRefetchesANewerDocumentAndLeavesACurrentOne() {
         database.domainInfoDao().insert(listOf(DomainInfo(url = "old.example")))
-        database.getAppUpdateDao().insert(listOf(HomeHeader(id = 1, title = "old")))
+        database.getHomeHeaderDao().insert(listOf(HomeHeader(id = 1, title = "old")))
         database.localDocumentVersionDao().insert(LocalDocumentVersion("DomainInfo", 1))
         database.localDocumentVersionDao().insert(LocalDocumentVersion("HomeHeader", 1))
         documents("""{"app_data": {
@@ -79,6 +79,6 @@ class SyncTest : AppTest() {
         assertNotNull(database.domainInfoDao().getByHost("new.example"))
         assertNull(database.domainInfoDao().getByHost("old.example"))
         assertEquals(2, database.localDocumentVersionDao().getVersion("DomainInfo")!!.v)
-        assertEquals("old", database.getAppUpdateDao().let { runArchTasksInline(); current(it.observeAll()) }.single().title)
+        assertEquals("old", database.getHomeHeaderDao().let { runArchTasksInline(); current(it.observeAll()) }.single().title)
     }
 }

@@ -98,8 +98,8 @@ class ExtrasTest : AppTest() {
 
     /** The dialog the dashboard shows on start for the stored AppUpdate row [update], if any. */
     private fun updateDialog(update: AppUpdate): Pair<DashboardActivity, AlertDialog?> {
-        AppDataHandler.appDatabase.getWebsiteDao().clear()
-        AppDataHandler.appDatabase.getWebsiteDao().insert(update)
+        AppDataHandler.appDatabase.getAppUpdateDao().clear()
+        AppDataHandler.appDatabase.getAppUpdateDao().insert(update)
         ShadowDialog.reset()
         val dashboard = launch<DashboardActivity>(Intent(AppDataHandler.context, DashboardActivity::class.java))
         return dashboard to ShadowDialog.getLatestDialog() as AlertDialog?

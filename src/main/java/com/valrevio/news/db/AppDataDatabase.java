@@ -4,32 +4,30 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import com.valrevio.news.db.dao.AdDao;
 import com.valrevio.news.db.dao.AppConfigDao;
 import com.valrevio.news.db.dao.AppUpdateDao;
 import com.valrevio.news.db.dao.CityLocalCache;
-import com.valrevio.news.db.dao.ConfigDao2;
 import com.valrevio.news.db.dao.DistrictDao;
 import com.valrevio.news.db.dao.DomainDao;
-import com.valrevio.news.db.dao.DomainDao2;
 import com.valrevio.news.db.dao.DomainInfoDao;
 import com.valrevio.news.db.dao.GalleryDao;
-import com.valrevio.news.db.dao.ItemDao;
+import com.valrevio.news.db.dao.HomeHeaderDao;
 import com.valrevio.news.db.dao.ListAdDao;
 import com.valrevio.news.db.dao.LiveTvDao;
-import com.valrevio.news.db.dao.LiveTvDao2;
 import com.valrevio.news.db.dao.LocalDocumentVersionDao;
+import com.valrevio.news.db.dao.NewsCategoryDao;
 import com.valrevio.news.db.dao.PublisherCategoryDao;
 import com.valrevio.news.db.dao.PublisherDao;
+import com.valrevio.news.db.dao.RemoteDocumentVersionDao;
+import com.valrevio.news.db.dao.StateDao;
 import com.valrevio.news.db.dao.StoryDao;
-import com.valrevio.news.db.dao.StoryDao2;
 import com.valrevio.news.db.dao.TrendingDao;
+import com.valrevio.news.db.dao.WebsiteDao;
 import com.valrevio.news.db.dao.WhatsappDao;
 
 /**
- * The app content database. AppDataDatabase_Impl's getter names are crossed with the tables they
- * serve (getListAdDao serves StoryData, getHomeHeaderDao serves Trending, ...); the accessors
- * below carry the names callers use and point each at the getter that serves its table.
+ * The app content database, one DAO per table. The shorter accessors after the getters are the
+ * other names callers use for some of them.
  */
 public abstract class AppDataDatabase extends RoomDatabase {
     public static final DatabaseHolder<AppDataDatabase> Companion = new DatabaseHolder<>(AppDataDatabase.class, "app_data.db");
@@ -39,105 +37,97 @@ public abstract class AppDataDatabase extends RoomDatabase {
     public static AppDataDatabase getInstance(final Context context) { return Companion.getInstance(context); }
 
     /** AppUpdate. */
-    public abstract ConfigDao2 getWebsiteDao();
-
-    /** HomeHeader. */
     public abstract AppUpdateDao getAppUpdateDao();
 
+    /** HomeHeader. */
+    public abstract HomeHeaderDao getHomeHeaderDao();
+
     /** ListAdData. */
-    public abstract ListAdDao getMenuDao();
+    public abstract ListAdDao getListAdDao();
 
     /** LiveTV. */
-    public abstract LiveTvDao2 getTrendingDao();
+    public abstract LiveTvDao getLiveTvDao();
 
     /** LocalDocumentVersion. */
-    public abstract LocalDocumentVersionDao getNewsCategoryDao();
+    public abstract LocalDocumentVersionDao getLocalDocumentVersionDao();
 
     /** Gallery. */
-    public abstract GalleryDao getSplashDao();
+    public abstract GalleryDao getGalleryDao();
 
     /** District, looked up by category. */
     public abstract DistrictDao getDistrictDao();
 
     /** NewsCategory. */
-    public abstract LiveTvDao getLiveTvDao();
+    public abstract NewsCategoryDao getNewsCategoryDao();
 
     /** PublisherCategory. */
-    public abstract PublisherCategoryDao getGalleryDao();
+    public abstract PublisherCategoryDao getPublisherCategoryDao();
 
     /** Publisher. */
-    public abstract StoryDao2 getStateDao();
-
-    /** RemoteDocumentVersion. */
-    public abstract ItemDao getStoryDao();
-
-    public abstract WhatsappDao getWhatsappDao();
-
-    /** State. */
     public abstract PublisherDao getPublisherDao();
 
+    /** RemoteDocumentVersion. */
+    public abstract RemoteDocumentVersionDao getRemoteDocumentVersionDao();
+
+    /** State. */
+    public abstract StateDao getStateDao();
+
     /** StoryData. */
-    public abstract StoryDao getListAdDao();
+    public abstract StoryDao getStoryDao();
 
     /** Trending. */
-    public abstract TrendingDao getHomeHeaderDao();
+    public abstract TrendingDao getTrendingDao();
 
     /** Website. */
-    public abstract AdDao getAdDao();
+    public abstract WebsiteDao getWebsiteDao();
 
     /** Whatsapp. */
-    public abstract DomainInfoDao getDomainInfoDao();
+    public abstract WhatsappDao getWhatsappDao();
 
     public abstract DomainDao getDomainDao();
 
     /** District. */
-    public abstract CityLocalCache getVersionDao();
+    public abstract CityLocalCache getCityLocalCache();
 
     /** DomainInfo. */
-    public abstract DomainDao2 getPublisherCategoryDao();
+    public abstract DomainInfoDao getDomainInfoDao();
 
     /** Splash. */
     public abstract AppConfigDao appConfigDao();
 
-    public StoryDao storyDao() { return getListAdDao(); }
+    public StoryDao storyDao() { return getStoryDao(); }
 
-    public StoryDao rssItemDao() { return getListAdDao(); }
+    public StoryDao rssItemDao() { return getStoryDao(); }
 
-    public ItemDao remoteDocumentVersionDao() { return getStoryDao(); }
+    public RemoteDocumentVersionDao remoteDocumentVersionDao() { return getRemoteDocumentVersionDao(); }
 
-    public ItemDao getRemoteDocumentVersionDao() { return getStoryDao(); }
+    public RemoteDocumentVersionDao documentVersionDao() { return getRemoteDocumentVersionDao(); }
 
-    public ItemDao documentVersionDao() { return getStoryDao(); }
+    public RemoteDocumentVersionDao feedItemDao() { return getRemoteDocumentVersionDao(); }
 
-    public ItemDao feedItemDao() { return getStoryDao(); }
+    public LocalDocumentVersionDao localDocumentVersionDao() { return getLocalDocumentVersionDao(); }
 
-    public LocalDocumentVersionDao localDocumentVersionDao() { return getNewsCategoryDao(); }
+    public LocalDocumentVersionDao savedItemDao() { return getLocalDocumentVersionDao(); }
 
-    public LocalDocumentVersionDao getLocalDocumentVersionDao() { return getNewsCategoryDao(); }
+    public CityLocalCache cityLocalCache() { return getCityLocalCache(); }
 
-    public LocalDocumentVersionDao savedItemDao() { return getNewsCategoryDao(); }
+    public CityLocalCache getCityDao() { return getCityLocalCache(); }
 
-    public CityLocalCache cityLocalCache() { return getVersionDao(); }
+    public CityLocalCache districtDao() { return getCityLocalCache(); }
 
-    public CityLocalCache getCityLocalCache() { return getVersionDao(); }
+    public NewsCategoryDao newsCategoryDao() { return getNewsCategoryDao(); }
 
-    public CityLocalCache getCityDao() { return getVersionDao(); }
+    public TrendingDao sectionDao() { return getTrendingDao(); }
 
-    public CityLocalCache districtDao() { return getVersionDao(); }
+    public TrendingDao trendingDao() { return getTrendingDao(); }
 
-    public LiveTvDao newsCategoryDao() { return getLiveTvDao(); }
+    public StateDao stateInfoDao() { return getStateDao(); }
 
-    public TrendingDao sectionDao() { return getHomeHeaderDao(); }
+    public LiveTvDao liveTvDao() { return getLiveTvDao(); }
 
-    public TrendingDao trendingDao() { return getHomeHeaderDao(); }
+    public WebsiteDao websiteDao() { return getWebsiteDao(); }
 
-    public PublisherDao stateInfoDao() { return getPublisherDao(); }
-
-    public LiveTvDao2 liveTvDao() { return getTrendingDao(); }
-
-    public AdDao websiteDao() { return getAdDao(); }
-
-    public DomainDao2 domainInfoDao() { return getPublisherCategoryDao(); }
+    public DomainInfoDao domainInfoDao() { return getDomainInfoDao(); }
 
     @Override
     public void clearAllTables() {

@@ -4,22 +4,20 @@ import androidx.room.InvalidationTracker;
 import androidx.room.util.TableInfo;
 import androidx.room.util.TableInfo.ForeignKey;
 
-import com.valrevio.news.db.dao.WebsiteDao_Impl;
-import com.valrevio.news.db.dao.ConfigDao2;
-import com.valrevio.news.db.dao.WhatsappDao;
+import com.valrevio.news.db.dao.AppUpdateDao_Impl;
+import com.valrevio.news.db.dao.AppUpdateDao;
 import com.valrevio.news.db.dao.GalleryDao;
 import com.valrevio.news.db.dao.DistrictDao_Impl;
-import com.valrevio.news.db.dao.LiveTvDao;
-import com.valrevio.news.db.dao.WhatsappDao_Impl;
-import com.valrevio.news.db.dao.PublisherDao;
-import com.valrevio.news.db.dao.AdDao_Impl;
-import com.valrevio.news.db.dao.SplashDao_Impl;
-import com.valrevio.news.db.dao.DomainInfoDao;
-import com.valrevio.news.db.dao.AppUpdateDao;
-import com.valrevio.news.db.dao.LiveTvDao_Impl;
-import com.valrevio.news.db.dao.VersionDao_Impl;
+import com.valrevio.news.db.dao.NewsCategoryDao;
+import com.valrevio.news.db.dao.StateDao;
+import com.valrevio.news.db.dao.WebsiteDao_Impl;
+import com.valrevio.news.db.dao.GalleryDao_Impl;
+import com.valrevio.news.db.dao.WhatsappDao;
+import com.valrevio.news.db.dao.HomeHeaderDao;
+import com.valrevio.news.db.dao.NewsCategoryDao_Impl;
+import com.valrevio.news.db.dao.CityLocalCache_Impl;
 import com.valrevio.news.db.dao.StateDaoImpl;
-import com.valrevio.news.db.dao.DomainDao2;
+import com.valrevio.news.db.dao.DomainInfoDao;
 import com.valrevio.news.db.dao.StoryDao;
 import com.valrevio.news.db.dao.HomeHeaderDaoImpl;
 import com.valrevio.news.db.dao.WhatsappDaoImpl;
@@ -27,20 +25,20 @@ import com.valrevio.news.db.dao.ListAdDao;
 import com.valrevio.news.db.dao.DomainDaoImpl;
 import com.valrevio.news.db.dao.PublisherCategoryDao;
 import com.valrevio.news.db.dao.ListAdDaoImpl;
-import com.valrevio.news.db.dao.LiveTvDao2;
+import com.valrevio.news.db.dao.LiveTvDao;
 import com.valrevio.news.db.dao.PublisherCategoryDaoImpl;
-import com.valrevio.news.db.dao.StoryDao2;
-import com.valrevio.news.db.dao.LiveTvDao3;
-import com.valrevio.news.db.dao.StoryDao3;
+import com.valrevio.news.db.dao.PublisherDao;
+import com.valrevio.news.db.dao.LiveTvDao_Impl;
+import com.valrevio.news.db.dao.StoryDao_Impl;
 import com.valrevio.news.db.dao.LocalDocumentVersionDao;
 import com.valrevio.news.db.dao.TrendingDao;
-import com.valrevio.news.db.dao.PublisherDao2;
-import com.valrevio.news.db.dao.ItemDao;
-import com.valrevio.news.db.dao.NewsCategoryDao_Impl;
+import com.valrevio.news.db.dao.PublisherDao_Impl;
+import com.valrevio.news.db.dao.RemoteDocumentVersionDao;
+import com.valrevio.news.db.dao.LocalDocumentVersionDao_Impl;
 import com.valrevio.news.db.dao.DistrictDao;
-import com.valrevio.news.db.dao.HomeHeaderDao_Impl;
-import com.valrevio.news.db.dao.StoryDao_Impl;
-import com.valrevio.news.db.dao.AdDao;
+import com.valrevio.news.db.dao.TrendingDao_Impl;
+import com.valrevio.news.db.dao.RemoteDocumentVersionDao_Impl;
+import com.valrevio.news.db.dao.WebsiteDao;
 import com.valrevio.news.db.dao.AppConfigDao;
 import com.valrevio.news.db.dao.AppConfigDao_Impl;
 
@@ -51,7 +49,7 @@ import java.util.Set;
 /**
  * Concrete AppDataDatabase holding the SQL schema of twenty tables and one lazily created DAO per
  * getter. Each getter pairs a field with one concrete class, and that pairing is fixed inside the
- * getter. For example, getAppUpdateDao builds a HomeHeaderDaoImpl.
+ * getter. For example, getHomeHeaderDao builds a HomeHeaderDaoImpl.
  */
 public final class AppDataDatabase_Impl extends AppDataDatabase {
   /**
@@ -59,86 +57,84 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
    * after its constructor has finished. Without this, a thread could skip the lock and read a
    * partly built DAO.
    */
-  private volatile ConfigDao2 websiteDao;
-
-  private volatile GalleryDao splashDao;
-
   private volatile AppUpdateDao appUpdateDao;
 
-  private volatile ListAdDao menuDao;
+  private volatile GalleryDao galleryDao;
 
-  private volatile LiveTvDao2 trendingDao;
+  private volatile HomeHeaderDao homeHeaderDao;
 
-  private volatile LocalDocumentVersionDao newsCategoryDao;
-
-  private volatile DistrictDao districtDao;
+  private volatile ListAdDao listAdDao;
 
   private volatile LiveTvDao liveTvDao;
 
-  private volatile PublisherCategoryDao galleryDao;
+  private volatile LocalDocumentVersionDao localDocumentVersionDao;
 
-  private volatile StoryDao2 stateDao;
+  private volatile DistrictDao districtDao;
 
-  private volatile ItemDao storyDao;
+  private volatile NewsCategoryDao newsCategoryDao;
 
-  private volatile WhatsappDao whatsappDao;
+  private volatile PublisherCategoryDao publisherCategoryDao;
 
   private volatile PublisherDao publisherDao;
 
-  private volatile StoryDao listAdDao;
+  private volatile RemoteDocumentVersionDao remoteDocumentVersionDao;
 
-  private volatile TrendingDao homeHeaderDao;
+  private volatile StateDao stateDao;
 
-  private volatile AdDao adDao;
+  private volatile StoryDao storyDao;
 
-  private volatile DomainInfoDao domainInfoDao;
+  private volatile TrendingDao trendingDao;
+
+  private volatile WebsiteDao websiteDao;
+
+  private volatile WhatsappDao whatsappDao;
 
   private volatile com.valrevio.news.db.dao.DomainDao domainDao;
 
-  private volatile com.valrevio.news.db.dao.CityLocalCache versionDao;
+  private volatile com.valrevio.news.db.dao.CityLocalCache cityLocalCache;
 
-  private volatile DomainDao2 publisherCategoryDao;
+  private volatile DomainInfoDao domainInfoDao;
 
   private volatile AppConfigDao appConfigDao;
 
   /**
-   * Returns one WebsiteDao_Impl per database instance, created on the first call, and later calls
+   * Returns one AppUpdateDao_Impl per database instance, created on the first call, and later calls
    * get the same object.
    */
   @Override
-  public ConfigDao2 getWebsiteDao() {
+  public AppUpdateDao getAppUpdateDao() {
     // The first check runs without a lock, so every call after the first costs only a volatile
     // read.
-    if (websiteDao != null) {
-      return websiteDao;
+    if (appUpdateDao != null) {
+      return appUpdateDao;
     } else {
       // The lock is this database object, which every getter shares, so no two DAOs are built at
       // the same moment.
       synchronized(this) {
         // The field is checked again under the lock, because a thread that waited here would
         // otherwise build a second instance and replace the first.
-        if(websiteDao == null) {
-          websiteDao = new WebsiteDao_Impl(this);
+        if(appUpdateDao == null) {
+          appUpdateDao = new AppUpdateDao_Impl(this);
         }
-        return websiteDao;
+        return appUpdateDao;
       }
     }
   }
 
   /**
-   * Uses the same single-instance pattern as getWebsiteDao, and the object built is a
+   * Uses the same single-instance pattern as getAppUpdateDao, and the object built is a
    * HomeHeaderDaoImpl.
    */
   @Override
-  public AppUpdateDao getAppUpdateDao() {
-    if (appUpdateDao != null) {
-      return appUpdateDao;
+  public HomeHeaderDao getHomeHeaderDao() {
+    if (homeHeaderDao != null) {
+      return homeHeaderDao;
     } else {
       synchronized(this) {
-        if(appUpdateDao == null) {
-          appUpdateDao = new HomeHeaderDaoImpl(this);
+        if(homeHeaderDao == null) {
+          homeHeaderDao = new HomeHeaderDaoImpl(this);
         }
-        return appUpdateDao;
+        return homeHeaderDao;
       }
     }
   }
@@ -147,83 +143,15 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
    * Uses the same single-instance pattern, building a ListAdDaoImpl.
    */
   @Override
-  public ListAdDao getMenuDao() {
-    if (menuDao != null) {
-      return menuDao;
+  public ListAdDao getListAdDao() {
+    if (listAdDao != null) {
+      return listAdDao;
     } else {
       synchronized(this) {
-        if(menuDao == null) {
-          menuDao = new ListAdDaoImpl(this);
+        if(listAdDao == null) {
+          listAdDao = new ListAdDaoImpl(this);
         }
-        return menuDao;
-      }
-    }
-  }
-
-  /**
-   * Uses the same single-instance pattern, building a LiveTvDao3.
-   */
-  @Override
-  public LiveTvDao2 getTrendingDao() {
-    if (trendingDao != null) {
-      return trendingDao;
-    } else {
-      synchronized(this) {
-        if(trendingDao == null) {
-          trendingDao = new LiveTvDao3(this);
-        }
-        return trendingDao;
-      }
-    }
-  }
-
-  /**
-   * Uses the same single-instance pattern, building a NewsCategoryDao_Impl.
-   */
-  @Override
-  public LocalDocumentVersionDao getNewsCategoryDao() {
-    if (newsCategoryDao != null) {
-      return newsCategoryDao;
-    } else {
-      synchronized(this) {
-        if(newsCategoryDao == null) {
-          newsCategoryDao = new NewsCategoryDao_Impl(this);
-        }
-        return newsCategoryDao;
-      }
-    }
-  }
-
-  /**
-   * Uses the same single-instance pattern, building a SplashDao_Impl.
-   */
-  @Override
-  public GalleryDao getSplashDao() {
-    if (splashDao != null) {
-      return splashDao;
-    } else {
-      synchronized(this) {
-        if(splashDao == null) {
-          splashDao = new SplashDao_Impl(this);
-        }
-        return splashDao;
-      }
-    }
-  }
-
-  /**
-   * Uses the same single-instance pattern, building a DistrictDao_Impl.
-   */
-  @Override
-  public DistrictDao getDistrictDao() {
-    if (districtDao != null) {
-      return districtDao;
-    } else {
-      synchronized(this) {
-        if(districtDao == null) {
-          districtDao = new DistrictDao_Impl(this);
-        }
-        return districtDao;
+        return listAdDao;
       }
     }
   }
@@ -246,16 +174,33 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
   }
 
   /**
-   * Uses the same single-instance pattern, building a PublisherCategoryDaoImpl.
+   * Uses the same single-instance pattern, building a LocalDocumentVersionDao_Impl.
    */
   @Override
-  public PublisherCategoryDao getGalleryDao() {
+  public LocalDocumentVersionDao getLocalDocumentVersionDao() {
+    if (localDocumentVersionDao != null) {
+      return localDocumentVersionDao;
+    } else {
+      synchronized(this) {
+        if(localDocumentVersionDao == null) {
+          localDocumentVersionDao = new LocalDocumentVersionDao_Impl(this);
+        }
+        return localDocumentVersionDao;
+      }
+    }
+  }
+
+  /**
+   * Uses the same single-instance pattern, building a GalleryDao_Impl.
+   */
+  @Override
+  public GalleryDao getGalleryDao() {
     if (galleryDao != null) {
       return galleryDao;
     } else {
       synchronized(this) {
         if(galleryDao == null) {
-          galleryDao = new PublisherCategoryDaoImpl(this);
+          galleryDao = new GalleryDao_Impl(this);
         }
         return galleryDao;
       }
@@ -263,16 +208,101 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
   }
 
   /**
-   * Uses the same single-instance pattern, building a PublisherDao2.
+   * Uses the same single-instance pattern, building a DistrictDao_Impl.
    */
   @Override
-  public StoryDao2 getStateDao() {
+  public DistrictDao getDistrictDao() {
+    if (districtDao != null) {
+      return districtDao;
+    } else {
+      synchronized(this) {
+        if(districtDao == null) {
+          districtDao = new DistrictDao_Impl(this);
+        }
+        return districtDao;
+      }
+    }
+  }
+
+  /**
+   * Uses the same single-instance pattern, building a NewsCategoryDao_Impl.
+   */
+  @Override
+  public NewsCategoryDao getNewsCategoryDao() {
+    if (newsCategoryDao != null) {
+      return newsCategoryDao;
+    } else {
+      synchronized(this) {
+        if(newsCategoryDao == null) {
+          newsCategoryDao = new NewsCategoryDao_Impl(this);
+        }
+        return newsCategoryDao;
+      }
+    }
+  }
+
+  /**
+   * Uses the same single-instance pattern, building a PublisherCategoryDaoImpl.
+   */
+  @Override
+  public PublisherCategoryDao getPublisherCategoryDao() {
+    if (publisherCategoryDao != null) {
+      return publisherCategoryDao;
+    } else {
+      synchronized(this) {
+        if(publisherCategoryDao == null) {
+          publisherCategoryDao = new PublisherCategoryDaoImpl(this);
+        }
+        return publisherCategoryDao;
+      }
+    }
+  }
+
+  /**
+   * Uses the same single-instance pattern, building a PublisherDao_Impl.
+   */
+  @Override
+  public PublisherDao getPublisherDao() {
+    if (publisherDao != null) {
+      return publisherDao;
+    } else {
+      synchronized(this) {
+        if(publisherDao == null) {
+          publisherDao = new PublisherDao_Impl(this);
+        }
+        return publisherDao;
+      }
+    }
+  }
+
+  /**
+   * Uses the same single-instance pattern, building a RemoteDocumentVersionDao_Impl.
+   */
+  @Override
+  public RemoteDocumentVersionDao getRemoteDocumentVersionDao() {
+    if (remoteDocumentVersionDao != null) {
+      return remoteDocumentVersionDao;
+    } else {
+      synchronized(this) {
+        if(remoteDocumentVersionDao == null) {
+          remoteDocumentVersionDao = new RemoteDocumentVersionDao_Impl(this);
+        }
+        return remoteDocumentVersionDao;
+      }
+    }
+  }
+
+  /**
+   * Uses the same single-instance pattern, building a StateDaoImpl.
+   */
+  @Override
+  public StateDao getStateDao() {
     if (stateDao != null) {
       return stateDao;
     } else {
       synchronized(this) {
         if(stateDao == null) {
-          stateDao = new PublisherDao2(this);
+          stateDao = new StateDaoImpl(this);
         }
         return stateDao;
       }
@@ -283,7 +313,7 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
    * Uses the same single-instance pattern, building a StoryDao_Impl.
    */
   @Override
-  public ItemDao getStoryDao() {
+  public StoryDao getStoryDao() {
     if (storyDao != null) {
       return storyDao;
     } else {
@@ -297,86 +327,35 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
   }
 
   /**
-   * Uses the same single-instance pattern, building a WhatsappDao_Impl.
+   * Uses the same single-instance pattern, building a TrendingDao_Impl.
    */
   @Override
-  public WhatsappDao getWhatsappDao() {
-    if (whatsappDao != null) {
-      return whatsappDao;
+  public TrendingDao getTrendingDao() {
+    if (trendingDao != null) {
+      return trendingDao;
     } else {
       synchronized(this) {
-        if(whatsappDao == null) {
-          whatsappDao = new WhatsappDao_Impl(this);
+        if(trendingDao == null) {
+          trendingDao = new TrendingDao_Impl(this);
         }
-        return whatsappDao;
+        return trendingDao;
       }
     }
   }
 
   /**
-   * Uses the same single-instance pattern, building a StateDaoImpl.
+   * Uses the same single-instance pattern, building a WebsiteDao_Impl.
    */
   @Override
-  public PublisherDao getPublisherDao() {
-    if (publisherDao != null) {
-      return publisherDao;
+  public WebsiteDao getWebsiteDao() {
+    if (websiteDao != null) {
+      return websiteDao;
     } else {
       synchronized(this) {
-        if(publisherDao == null) {
-          publisherDao = new StateDaoImpl(this);
+        if(websiteDao == null) {
+          websiteDao = new WebsiteDao_Impl(this);
         }
-        return publisherDao;
-      }
-    }
-  }
-
-  /**
-   * Uses the same single-instance pattern, building a StoryDao3.
-   */
-  @Override
-  public StoryDao getListAdDao() {
-    if (listAdDao != null) {
-      return listAdDao;
-    } else {
-      synchronized(this) {
-        if(listAdDao == null) {
-          listAdDao = new StoryDao3(this);
-        }
-        return listAdDao;
-      }
-    }
-  }
-
-  /**
-   * Uses the same single-instance pattern, building a HomeHeaderDao_Impl.
-   */
-  @Override
-  public TrendingDao getHomeHeaderDao() {
-    if (homeHeaderDao != null) {
-      return homeHeaderDao;
-    } else {
-      synchronized(this) {
-        if(homeHeaderDao == null) {
-          homeHeaderDao = new HomeHeaderDao_Impl(this);
-        }
-        return homeHeaderDao;
-      }
-    }
-  }
-
-  /**
-   * Uses the same single-instance pattern, building an AdDao_Impl.
-   */
-  @Override
-  public AdDao getAdDao() {
-    if (adDao != null) {
-      return adDao;
-    } else {
-      synchronized(this) {
-        if(adDao == null) {
-          adDao = new AdDao_Impl(this);
-        }
-        return adDao;
+        return websiteDao;
       }
     }
   }
@@ -385,15 +364,15 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
    * Uses the same single-instance pattern, building a WhatsappDaoImpl.
    */
   @Override
-  public DomainInfoDao getDomainInfoDao() {
-    if (domainInfoDao != null) {
-      return domainInfoDao;
+  public WhatsappDao getWhatsappDao() {
+    if (whatsappDao != null) {
+      return whatsappDao;
     } else {
       synchronized(this) {
-        if(domainInfoDao == null) {
-          domainInfoDao = new WhatsappDaoImpl(this);
+        if(whatsappDao == null) {
+          whatsappDao = new WhatsappDaoImpl(this);
         }
-        return domainInfoDao;
+        return whatsappDao;
       }
     }
   }
@@ -416,18 +395,18 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
   }
 
   /**
-   * Uses the same single-instance pattern, building a VersionDao_Impl.
+   * Uses the same single-instance pattern, building a CityLocalCache_Impl.
    */
   @Override
-  public com.valrevio.news.db.dao.CityLocalCache getVersionDao() {
-    if (versionDao != null) {
-      return versionDao;
+  public com.valrevio.news.db.dao.CityLocalCache getCityLocalCache() {
+    if (cityLocalCache != null) {
+      return cityLocalCache;
     } else {
       synchronized(this) {
-        if(versionDao == null) {
-          versionDao = new VersionDao_Impl(this);
+        if(cityLocalCache == null) {
+          cityLocalCache = new CityLocalCache_Impl(this);
         }
-        return versionDao;
+        return cityLocalCache;
       }
     }
   }
@@ -436,15 +415,15 @@ public final class AppDataDatabase_Impl extends AppDataDatabase {
    * Uses the same single-instance pattern, building a DomainDaoImpl.
    */
   @Override
-  public DomainDao2 getPublisherCategoryDao() {
-    if (publisherCategoryDao != null) {
-      return publisherCategoryDao;
+  public DomainInfoDao getDomainInfoDao() {
+    if (domainInfoDao != null) {
+      return domainInfoDao;
     } else {
       synchronized(this) {
-        if(publisherCategoryDao == null) {
-          publisherCategoryDao = new DomainDaoImpl(this);
+        if(domainInfoDao == null) {
+          domainInfoDao = new DomainDaoImpl(this);
         }
-        return publisherCategoryDao;
+        return domainInfoDao;
       }
     }
   }

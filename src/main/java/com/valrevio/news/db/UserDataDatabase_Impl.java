@@ -3,7 +3,7 @@ package com.valrevio.news.db;
 import com.valrevio.news.db.dao.CategoryDao;
 import com.valrevio.news.db.dao.FavoriteDaoImpl;
 import com.valrevio.news.db.dao.LocalDocumentVersionDao;
-import com.valrevio.news.db.dao.NewsCategoryDao_Impl;
+import com.valrevio.news.db.dao.LocalDocumentVersionDao_Impl;
 import com.valrevio.news.db.dao.NotificationDao;
 import com.valrevio.news.db.dao.NotificationDaoImpl;
 
@@ -34,6 +34,6 @@ public final class UserDataDatabase_Impl extends UserDataDatabase {
 
     @Override
     public LocalDocumentVersionDao localDocumentVersionDao() {
-        return dao(LocalDocumentVersionDao.class, NewsCategoryDao_Impl::new);
+        return dao(LocalDocumentVersionDao.class, LocalDocumentVersionDao_Impl::new);
     }
 }

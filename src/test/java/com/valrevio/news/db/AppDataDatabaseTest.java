@@ -102,7 +102,7 @@ public class AppDataDatabaseTest extends AppTest {
 
     @Test
     public void categoriesSectionsAndStatesAreFoundById() {
-        db.getLiveTvDao().insert(singletonList(new NewsCategory("n1", "News", "doc", singletonList("http://n"))));
+        db.getNewsCategoryDao().insert(singletonList(new NewsCategory("n1", "News", "doc", singletonList("http://n"))));
         db.trendingDao().insertAll(singletonList(new Section("s1", "Sec", null, new ArrayList<>(singletonList("http://s?a=1&b=2")))));
         db.stateInfoDao().insert(singletonList(new StateInfo("st1", "State", "doc", singletonList("http://st"))));
         assertEquals(singletonList("http://n"), db.newsCategoryDao().findById("n1").getUrls());
@@ -110,10 +110,10 @@ public class AppDataDatabaseTest extends AppTest {
         assertEquals("s1", db.sectionDao().getByUrl("http://s?a=1&b=2").getId());
         assertNull(db.sectionDao().getByUrl("http://s"));
         assertEquals(singletonList("http://st"), db.stateInfoDao().findById("st1").getUrls());
-        assertEquals(1, current(db.getLiveTvDao().getAll()).size());
+        assertEquals(1, current(db.getNewsCategoryDao().getAll()).size());
         assertEquals(1, current(db.trendingDao().getAllLiveData()).size());
         assertEquals(1, current(db.stateInfoDao().observeAll()).size());
-        db.getLiveTvDao().deleteAll();
+        db.getNewsCategoryDao().deleteAll();
         db.trendingDao().clear();
         db.stateInfoDao().deleteAll();
         assertNull(db.newsCategoryDao().getById("n1"));
@@ -125,51 +125,51 @@ public class AppDataDatabaseTest extends AppTest {
     public void mediaListsAreStoredAndCleared() {
         db.liveTvDao().insert(singletonList(new LiveTV(0, "tv", "http://tv", "", false)));
         db.websiteDao().insertAll(asList(new Website(0, "t1", "w", "", "http://w"), new Website(0, "t2", "x", "", "")));
-        db.getSplashDao().insert(singletonList(new Gallery("g1", null, "doc", null, new ArrayList<>(singletonList("http://g")))));
-        db.getGalleryDao().insert(singletonList(new PublisherCategory(7, "pc", new ArrayList<>())));
-        db.getStateDao().insert(singletonList(new Publisher("http://p", 7, "p", "", new ArrayList<>(singletonList(new UrlGroup("tab", singletonList("http://p/1")))))));
-        db.getDomainInfoDao().insertAll(singletonList(new WhatsappShare(0, "joke", "t", "d", false)));
+        db.getGalleryDao().insert(singletonList(new Gallery("g1", null, "doc", null, new ArrayList<>(singletonList("http://g")))));
+        db.getPublisherCategoryDao().insert(singletonList(new PublisherCategory(7, "pc", new ArrayList<>())));
+        db.getPublisherDao().insert(singletonList(new Publisher("http://p", 7, "p", "", new ArrayList<>(singletonList(new UrlGroup("tab", singletonList("http://p/1")))))));
+        db.getWhatsappDao().insertAll(singletonList(new WhatsappShare(0, "joke", "t", "d", false)));
         assertEquals("http://tv", current(db.liveTvDao().getAll()).get(0).getUrl());
         assertEquals(asList("t1", "t2"), current(db.websiteDao().getAll()));
         assertEquals("w", current(db.websiteDao().getWebsitesByCategory("t1")).get(0).getDn());
-        assertEquals(singletonList("http://g"), current(db.getSplashDao().getAll()).get(0).getUrls());
-        assertEquals("pc", current(db.getGalleryDao().getAll()).get(0).getDn());
-        assertEquals(singletonList("http://p/1"), db.getStateDao().getPage(7).get(0).getTbs().get(0).getUrls());
-        assertFalse(firstPage(db.getDomainInfoDao().pagingByType("joke")).get(0).getShare());
+        assertEquals(singletonList("http://g"), current(db.getGalleryDao().getAll()).get(0).getUrls());
+        assertEquals("pc", current(db.getPublisherCategoryDao().getAll()).get(0).getDn());
+        assertEquals(singletonList("http://p/1"), db.getPublisherDao().getPage(7).get(0).getTbs().get(0).getUrls());
+        assertFalse(firstPage(db.getWhatsappDao().pagingByType("joke")).get(0).getShare());
         db.liveTvDao().clear();
         db.websiteDao().deleteAll();
-        db.getSplashDao().clear();
         db.getGalleryDao().clear();
-        db.getStateDao().clear();
-        db.getDomainInfoDao().clear();
+        db.getPublisherCategoryDao().clear();
+        db.getPublisherDao().clear();
+        db.getWhatsappDao().clear();
         assertTrue(current(db.liveTvDao().getAll()).isEmpty());
         assertTrue(current(db.websiteDao().getAll()).isEmpty());
-        assertTrue(current(db.getSplashDao().getAll()).isEmpty());
         assertTrue(current(db.getGalleryDao().getAll()).isEmpty());
-        assertTrue(db.getStateDao().getPage(7).isEmpty());
-        assertTrue(firstPage(db.getDomainInfoDao().pagingByType("joke")).isEmpty());
+        assertTrue(current(db.getPublisherCategoryDao().getAll()).isEmpty());
+        assertTrue(db.getPublisherDao().getPage(7).isEmpty());
+        assertTrue(firstPage(db.getWhatsappDao().pagingByType("joke")).isEmpty());
     }
 
     @Test
     public void syncedSettingsAreStoredAndCleared() {
         db.domainInfoDao().insert(singletonList(new DomainInfo("h.example", "H", "f", "", true, false, new ArrayList<>(singletonList("ad")))));
-        db.getWebsiteDao().insert(new AppUpdate(1, 2, "update", true, asList(30, 31)));
-        db.getAppUpdateDao().insert(singletonList(new HomeHeader(0, null, null, null, 4, null, "", null, "", asList(1, 2), new ArrayList<>())));
-        db.getMenuDao().insert(new ListAdData(0, true, asList(3, 9)));
+        db.getAppUpdateDao().insert(new AppUpdate(1, 2, "update", true, asList(30, 31)));
+        db.getHomeHeaderDao().insert(singletonList(new HomeHeader(0, null, null, null, 4, null, "", null, "", asList(1, 2), new ArrayList<>())));
+        db.getListAdDao().insert(new ListAdData(0, true, asList(3, 9)));
         db.appConfigDao().insert(new Splash(0, 1, "http://i", "App", null, 1500));
         assertEquals(singletonList("ad"), db.domainInfoDao().getByHost("h.example").getBlacklist());
-        assertEquals(asList(30, 31), db.getWebsiteDao().get().getVersions());
-        assertEquals(asList(1, 2), current(db.getAppUpdateDao().observeAll()).get(0).getDays());
-        assertEquals(asList(3, 9), db.getMenuDao().get().getPositions());
+        assertEquals(asList(30, 31), db.getAppUpdateDao().get().getVersions());
+        assertEquals(asList(1, 2), current(db.getHomeHeaderDao().observeAll()).get(0).getDays());
+        assertEquals(asList(3, 9), db.getListAdDao().get().getPositions());
         assertEquals(1500, db.appConfigDao().getAppInfo().getDuration());
         db.domainInfoDao().deleteAll();
-        db.getWebsiteDao().clear();
-        db.getAppUpdateDao().deleteAll();
-        db.getMenuDao().deleteAll();
+        db.getAppUpdateDao().clear();
+        db.getHomeHeaderDao().deleteAll();
+        db.getListAdDao().deleteAll();
         assertNull(db.domainInfoDao().getByHost("h.example"));
-        assertNull(db.getWebsiteDao().get());
-        assertTrue(current(db.getAppUpdateDao().observeAll()).isEmpty());
-        assertNull(db.getMenuDao().get());
+        assertNull(db.getAppUpdateDao().get());
+        assertTrue(current(db.getHomeHeaderDao().observeAll()).isEmpty());
+        assertNull(db.getListAdDao().get());
         db.clearAllTables();
         assertNull(db.appConfigDao().getAppInfo());
     }

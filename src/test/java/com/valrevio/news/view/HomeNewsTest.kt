@@ -121,7 +121,7 @@ class HomeNewsTest : AppTest() {
         val now = Calendar.getInstance()
         val today = listOf(now.get(Calendar.DAY_OF_MONTH))
         val hour = listOf(now.get(Calendar.HOUR_OF_DAY))
-        val headers = database.getAppUpdateDao()
+        val headers = database.getHomeHeaderDao()
         headers.insert(listOf(HomeHeader(id = 1, title = "Other day", days = listOf(today[0] % 28 + 1), time = hour),
             HomeHeader(id = 2, type = 1, title = "Today", bgColor = "#FF0000", days = today, time = hour)))
         val activity = dashboard("""{"id": "home", "dn": "Home"}""")
@@ -141,14 +141,14 @@ class HomeNewsTest : AppTest() {
         database.storyDao().insert(listOf(RssItem(title = "Match won", categoryId = "sports", url = "u")))
         val now = Calendar.getInstance()
         val header = HomeHeader(id = 1, type = 4, title = "Sports", trendingURL = null, days = listOf(now.get(Calendar.DAY_OF_MONTH)), time = listOf(now.get(Calendar.HOUR_OF_DAY)))
-        database.getAppUpdateDao().insert(listOf(header))
+        database.getHomeHeaderDao().insert(listOf(header))
         val activity = dashboard("""{"id": "home", "dn": "Home"}""")
         val ticker = activity.findViewById<View>(ViewIds.marqueContainer)
         until { ticker.visibility == View.VISIBLE }
         ticker.findViewById<View>(ViewIds.topContainer).performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        database.getAppUpdateDao().insert(listOf(header.copy(trendingURL = "http://s/feed")))
+        database.getHomeHeaderDao().insert(listOf(header.copy(trendingURL = "http://s/feed")))
         idle(300)
         ticker.findViewById<View>(ViewIds.topContainer).performClick()
         val intent = shadowOf(activity).nextStartedActivity

@@ -167,7 +167,7 @@ class LinksTest : AppTest() {
         val model = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[PublisherCategoryListFragmentViewModel::class.java]
         idle(300)
         store.clear()
-        database.getGalleryDao().clear()
+        database.getPublisherCategoryDao().clear()
         idle(300)
         assertEquals(2, model.publisherCategories.value!!.size)
     }
@@ -178,7 +178,7 @@ class LinksTest : AppTest() {
             "Whatsapp": {"v": 2, "wdata": {"Quotes": [{"type": "Quotes", "title": "New"}]}},
             "Gallery": {"v": 2, "data": [{"id": "new"}]}}}""")
         database.websiteDao().insertAll(listOf(Website(tbId = "Old")))
-        database.getDomainInfoDao().insertAll(listOf(WhatsappShare(type = "Quotes", title = "Old")))
+        database.getWhatsappDao().insertAll(listOf(WhatsappShare(type = "Quotes", title = "Old")))
         database.localDocumentVersionDao().insert(LocalDocumentVersion("Website", 1))
         // the Whatsapp document's local version lives in the user database
         AppDataHandler.userDatabase.localDocumentVersionDao().insert(LocalDocumentVersion("Whatsapp", 1))

@@ -1,18 +1,14 @@
 package com.valrevio.news.db.dao;
 
-import androidx.lifecycle.LiveData;
+import com.valrevio.news.model2.AppUpdate;
 
-import com.valrevio.news.model2.HomeHeader;
-
-import java.util.List;
-
+/**
+ * Clears, reads and stores the AppUpdate entry.
+ */
 public interface AppUpdateDao {
-    /**
-     * Offers only observe, clear and bulk insert, with no single-row lookup.
-     */
-    LiveData<List<HomeHeader>> observeAll();
+    void clear();
 
-    void deleteAll();
+    AppUpdate get();
 
-    void insert(List<HomeHeader> homeHeaders);
+    void insert(AppUpdate appUpdate);
 }

@@ -8,7 +8,7 @@ public final class DistrictDao_Impl implements DistrictDao {
     private final CityLocalCache cache;
 
     public DistrictDao_Impl(final RoomDatabase database) {
-        this.cache = new VersionDao_Impl(database);
+        this.cache = new CityLocalCache_Impl(database);
     }
 
     @Override

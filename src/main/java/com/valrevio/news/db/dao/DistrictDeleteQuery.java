@@ -4,11 +4,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Removes every District row. The VersionDao_Impl argument is not kept.
+ * Removes every District row. The CityLocalCache_Impl argument is not kept.
  */
 class DistrictDeleteQuery extends SharedSQLiteStatement {
 
-    DistrictDeleteQuery(final VersionDao_Impl versionDao_Impl, final RoomDatabase database) {
+    DistrictDeleteQuery(final CityLocalCache_Impl cityLocalCache_Impl, final RoomDatabase database) {
         super(database);
     }
 

@@ -11,11 +11,11 @@ import com.valrevio.news.model2.District;
  * repeated district keeps the last value.
  */
 class DistrictInsertionAdapter extends EntityInsertionAdapter<District> {
-    final VersionDao_Impl dao;
+    final CityLocalCache_Impl dao;
 
-    DistrictInsertionAdapter(final VersionDao_Impl versionDao_Impl, final RoomDatabase database) {
+    DistrictInsertionAdapter(final CityLocalCache_Impl cityLocalCache_Impl, final RoomDatabase database) {
         super(database);
-        this.dao = versionDao_Impl;
+        this.dao = cityLocalCache_Impl;
     }
 
     @Override

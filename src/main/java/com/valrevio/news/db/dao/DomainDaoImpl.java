@@ -8,7 +8,7 @@ import com.valrevio.news.model2.DomainInfo;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
-public final class DomainDaoImpl implements DomainDao2 {
+public final class DomainDaoImpl implements DomainInfoDao {
     private final androidx.room.RoomDatabase database;
 
     final Converters converters = new Converters();

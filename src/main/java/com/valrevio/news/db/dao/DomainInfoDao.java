@@ -1,16 +1,17 @@
 package com.valrevio.news.db.dao;
 
-import com.valrevio.news.model2.WhatsappShare;
+import com.valrevio.news.model2.DomainInfo;
 
 import java.util.List;
 
 public interface DomainInfoDao {
+
+    void insert(List<DomainInfo> domainInfos);
+
     /**
-     * Returns a DataSource.Factory keyed by Integer for one type.
+     * Returns null when no row has this url, including for a null url.
      */
-    androidx.paging.DataSource.Factory<Integer, WhatsappShare> pagingByType(String type);
+    DomainInfo getByHost(String url);
 
-    void clear();
-
-    void insertAll(List<WhatsappShare> shares);
+    void deleteAll();
 }

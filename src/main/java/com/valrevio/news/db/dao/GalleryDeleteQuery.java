@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 class GalleryDeleteQuery extends SharedSQLiteStatement {
-    GalleryDeleteQuery(final SplashDao_Impl splashDao_Impl, final RoomDatabase database) {
+    GalleryDeleteQuery(final GalleryDao_Impl galleryDao_Impl, final RoomDatabase database) {
         super(database);
     }
 

@@ -10,11 +10,11 @@ import com.valrevio.news.model2.Gallery;
  * Writes Gallery rows; urls goes through the DAO's converters, read back by GalleryQueryCallable.
  */
 class GalleryInsertionAdapter extends EntityInsertionAdapter<Gallery> {
-    final SplashDao_Impl dao;
+    final GalleryDao_Impl dao;
 
-    GalleryInsertionAdapter(final SplashDao_Impl splashDao_Impl, final RoomDatabase database) {
+    GalleryInsertionAdapter(final GalleryDao_Impl galleryDao_Impl, final RoomDatabase database) {
         super(database);
-        this.dao = splashDao_Impl;
+        this.dao = galleryDao_Impl;
     }
 
     @Override

@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 class GalleryQueryCallable implements Callable<List<Gallery>> {
     final RoomSQLiteQuery statement;
-    final SplashDao_Impl dao;
+    final GalleryDao_Impl dao;
 
-    GalleryQueryCallable(final SplashDao_Impl dao, final RoomSQLiteQuery statement) {
+    GalleryQueryCallable(final GalleryDao_Impl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

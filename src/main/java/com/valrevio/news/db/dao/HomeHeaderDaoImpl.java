@@ -8,7 +8,7 @@ import com.valrevio.news.model2.HomeHeader;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class HomeHeaderDaoImpl implements AppUpdateDao {
+public final class HomeHeaderDaoImpl implements HomeHeaderDao {
   final androidx.room.RoomDatabase database;
   final Converters converters = new Converters();
   private final androidx.room.EntityInsertionAdapter<HomeHeader> insertAdapter;

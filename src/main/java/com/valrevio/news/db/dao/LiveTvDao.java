@@ -2,23 +2,17 @@ package com.valrevio.news.db.dao;
 
 import androidx.lifecycle.LiveData;
 
-import com.valrevio.news.model2.NewsCategory;
+import com.valrevio.news.model2.LiveTV;
 
 import java.util.List;
 
 /**
- * NewsCategory rows, the home tabs.
+ * Contract for LiveTV rows: observe all, insert a batch, clear the table.
  */
 public interface LiveTvDao {
-    void deleteAll();
+    LiveData<List<LiveTV>> getAll();
 
-    NewsCategory findById(String id);
+    void insert(List<LiveTV> list);
 
-    default NewsCategory getById(String id) { return findById(id); }
-
-    List<String> getCategoryIds();
-
-    void insert(List<NewsCategory> categories);
-
-    LiveData<List<NewsCategory>> getAll();
+    void clear();
 }

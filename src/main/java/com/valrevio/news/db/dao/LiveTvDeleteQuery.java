@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
  * Shared statement that empties LiveTV; callers acquire, run and release it.
  */
 class LiveTvDeleteQuery extends SharedSQLiteStatement {
-  LiveTvDeleteQuery(LiveTvDao3 liveTvDao3, RoomDatabase database) {
+  LiveTvDeleteQuery(LiveTvDao_Impl liveTvDao_Impl, RoomDatabase database) {
     super(database);
   }
 

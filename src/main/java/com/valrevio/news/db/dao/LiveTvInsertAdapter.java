@@ -10,7 +10,7 @@ import com.valrevio.news.model2.LiveTV;
  * Writes LiveTV rows, replacing a row that clashes on a key.
  */
 class LiveTvInsertAdapter extends EntityInsertionAdapter<LiveTV> {
-  LiveTvInsertAdapter(LiveTvDao3 liveTvDao3, RoomDatabase database) {
+  LiveTvInsertAdapter(LiveTvDao_Impl liveTvDao_Impl, RoomDatabase database) {
     super(database);
   }
 

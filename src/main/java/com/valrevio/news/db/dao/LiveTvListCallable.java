@@ -18,10 +18,10 @@ import java.util.concurrent.Callable;
 class LiveTvListCallable implements Callable<List<LiveTV>> {
   final RoomSQLiteQuery statement;
 
-  final LiveTvDao3 owner;
+  final LiveTvDao_Impl owner;
 
-  LiveTvListCallable(LiveTvDao3 liveTvDao3, RoomSQLiteQuery roomSQLiteQuery) {
-    this.owner = liveTvDao3;
+  LiveTvListCallable(LiveTvDao_Impl liveTvDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+    this.owner = liveTvDao_Impl;
     this.statement = roomSQLiteQuery;
   }
 

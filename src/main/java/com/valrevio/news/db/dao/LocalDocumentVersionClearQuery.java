@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
  * Shared statement that removes every LocalDocumentVersion row.
  */
 class LocalDocumentVersionClearQuery extends SharedSQLiteStatement {
-    LocalDocumentVersionClearQuery(NewsCategoryDao_Impl newsCategoryDao_Impl, RoomDatabase database) {
+    LocalDocumentVersionClearQuery(LocalDocumentVersionDao_Impl localDocumentVersionDao_Impl, RoomDatabase database) {
         super(database);
     }
 

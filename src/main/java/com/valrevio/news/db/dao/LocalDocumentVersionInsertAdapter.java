@@ -10,7 +10,7 @@ import com.valrevio.news.model2.LocalDocumentVersion;
  * One row per id. INSERT OR REPLACE overwrites the version already stored under that id.
  */
 class LocalDocumentVersionInsertAdapter extends EntityInsertionAdapter<LocalDocumentVersion> {
-    LocalDocumentVersionInsertAdapter(NewsCategoryDao_Impl newsCategoryDao_Impl, RoomDatabase database) {
+    LocalDocumentVersionInsertAdapter(LocalDocumentVersionDao_Impl localDocumentVersionDao_Impl, RoomDatabase database) {
         super(database);
     }
 

@@ -4,11 +4,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Clears every NewsCategory row. The LiveTvDao_Impl argument is accepted but not stored.
+ * Clears every NewsCategory row. The NewsCategoryDao_Impl argument is accepted but not stored.
  */
 class NewsCategoryDeleteQuery extends SharedSQLiteStatement {
 
-    NewsCategoryDeleteQuery(final LiveTvDao_Impl liveTvDao_Impl, final RoomDatabase database) {
+    NewsCategoryDeleteQuery(final NewsCategoryDao_Impl newsCategoryDao_Impl, final RoomDatabase database) {
         super(database);
     }
 

@@ -11,11 +11,11 @@ import com.valrevio.news.model2.NewsCategory;
  * inserting, so for a duplicate in one list the later entry wins.
  */
 class NewsCategoryInsertionAdapter extends EntityInsertionAdapter<NewsCategory> {
-    final LiveTvDao_Impl dao;
+    final NewsCategoryDao_Impl dao;
 
-    NewsCategoryInsertionAdapter(final LiveTvDao_Impl liveTvDao_Impl, final RoomDatabase database) {
+    NewsCategoryInsertionAdapter(final NewsCategoryDao_Impl newsCategoryDao_Impl, final RoomDatabase database) {
         super(database);
-        this.dao = liveTvDao_Impl;
+        this.dao = newsCategoryDao_Impl;
     }
 
     @Override

@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 class NewsCategoryQueryCallable implements Callable<List<NewsCategory>> {
     final RoomSQLiteQuery statement;
-    final LiveTvDao_Impl dao;
+    final NewsCategoryDao_Impl dao;
 
-    NewsCategoryQueryCallable(final LiveTvDao_Impl dao, final RoomSQLiteQuery statement) {
+    NewsCategoryQueryCallable(final NewsCategoryDao_Impl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

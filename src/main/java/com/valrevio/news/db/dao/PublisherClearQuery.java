@@ -4,10 +4,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Shared statement behind PublisherDao2.clear. It removes every Publisher row.
+ * Shared statement behind PublisherDao_Impl.clear. It removes every Publisher row.
  */
 class PublisherClearQuery extends SharedSQLiteStatement {
-    PublisherClearQuery(PublisherDao2 publisherDao2, RoomDatabase database) {
+    PublisherClearQuery(PublisherDao_Impl publisherDao_Impl, RoomDatabase database) {
         super(database);
     }
 

@@ -1,22 +1,17 @@
 package com.valrevio.news.db.dao;
 
-import androidx.lifecycle.LiveData;
-
-import com.valrevio.news.model2.StateInfo;
+import com.valrevio.news.model2.Publisher;
 
 import java.util.List;
 
+/**
+ * Contract for Publisher rows: read one page by number, insert a batch, clear the table.
+ */
 public interface PublisherDao {
-    /**
-     * Observed as LiveData. getById returns one row directly.
-     */
-    LiveData<List<StateInfo>> observeAll();
 
-    void insert(List<StateInfo> states);
+    List<Publisher> getPage(int page);
 
-    void deleteAll();
+    void insert(List<Publisher> list);
 
-    StateInfo getById(String id);
-
-    default StateInfo findById(String id) { return getById(id); }
+    void clear();
 }

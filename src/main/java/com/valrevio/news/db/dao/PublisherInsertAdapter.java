@@ -10,11 +10,11 @@ import com.valrevio.news.model2.Publisher;
  * Binds url, pcid, dn, image and tbs in that order. A conflicting row is replaced.
  */
 class PublisherInsertAdapter extends EntityInsertionAdapter<Publisher> {
-    final PublisherDao2 dao;
+    final PublisherDao_Impl dao;
 
-    PublisherInsertAdapter(PublisherDao2 publisherDao2, RoomDatabase database) {
+    PublisherInsertAdapter(PublisherDao_Impl publisherDao_Impl, RoomDatabase database) {
         super(database);
-        this.dao = publisherDao2;
+        this.dao = publisherDao_Impl;
     }
 
     @Override
@@ -40,7 +40,7 @@ class PublisherInsertAdapter extends EntityInsertionAdapter<Publisher> {
         } else {
             supportSQLiteStatement.bindString(4, publisher.getImage());
         }
-        // tbs is stored as text by the DAO's converters, and PublisherDao2.getPage decodes it with
+        // tbs is stored as text by the DAO's converters, and PublisherDao_Impl.getPage decodes it with
         // stringToTabs. Both methods must keep the same format. A null result is stored as NULL.
         String tabsToString = this.dao.converters.tabsToString(publisher.getTbs());
         if (tabsToString == null) {

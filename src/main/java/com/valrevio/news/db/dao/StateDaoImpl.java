@@ -10,7 +10,7 @@ import com.valrevio.news.model2.StateInfo;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
-public final class StateDaoImpl implements PublisherDao {
+public final class StateDaoImpl implements StateDao {
     final androidx.room.RoomDatabase database;
 
     final Converters converters = new Converters();

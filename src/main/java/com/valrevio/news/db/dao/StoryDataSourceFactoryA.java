@@ -12,10 +12,10 @@ import com.valrevio.news.model2.RssItem;
 class StoryDataSourceFactoryA extends DataSource.Factory<Integer, RssItem> {
   final RoomSQLiteQuery statement;
 
-  final StoryDao3 database;
+  final StoryDao_Impl dao;
 
-  StoryDataSourceFactoryA(StoryDao3 storyDao3, RoomSQLiteQuery roomSQLiteQuery) {
-    this.database = storyDao3;
+  StoryDataSourceFactoryA(StoryDao_Impl storyDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+    this.dao = storyDao_Impl;
     this.statement = roomSQLiteQuery;
   }
 
@@ -23,6 +23,6 @@ class StoryDataSourceFactoryA extends DataSource.Factory<Integer, RssItem> {
   public LimitOffsetDataSource<RssItem> create() {
     // false means pages are not loaded inside a transaction; changes to StoryData invalidate the
     // source.
-    return new StoryPagingQueryA(StoryDataSourceFactoryA.this,database.database, statement, false, "StoryData");
+    return new StoryPagingQueryA(StoryDataSourceFactoryA.this,dao.database, statement, false, "StoryData");
   }
 }

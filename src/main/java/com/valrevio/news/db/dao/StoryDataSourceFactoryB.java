@@ -12,16 +12,16 @@ import com.valrevio.news.model2.RssItem;
 class StoryDataSourceFactoryB extends DataSource.Factory<Integer, RssItem> {
   final RoomSQLiteQuery statement;
 
-  final StoryDao3 database;
+  final StoryDao_Impl dao;
 
-  StoryDataSourceFactoryB(StoryDao3 storyDao3, RoomSQLiteQuery roomSQLiteQuery) {
-    this.database = storyDao3;
+  StoryDataSourceFactoryB(StoryDao_Impl storyDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+    this.dao = storyDao_Impl;
     this.statement = roomSQLiteQuery;
   }
 
   @Override
   public LimitOffsetDataSource<RssItem> create() {
     // false means no transaction around page loads; changes to StoryData invalidate each source.
-    return new StoryPagingQueryB(StoryDataSourceFactoryB.this,database.database, statement, false, "StoryData");
+    return new StoryPagingQueryB(StoryDataSourceFactoryB.this,dao.database, statement, false, "StoryData");
   }
 }

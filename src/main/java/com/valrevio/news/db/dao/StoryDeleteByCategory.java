@@ -1,7 +1,7 @@
 package com.valrevio.news.db.dao;
 
 class StoryDeleteByCategory extends androidx.room.SharedSQLiteStatement {
-    StoryDeleteByCategory(StoryDao3 dao, androidx.room.RoomDatabase database) {
+    StoryDeleteByCategory(StoryDao_Impl dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 

@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
  * Shared statement that removes every StoryData row, with no filter.
  */
 class StoryDeleteQuery extends SharedSQLiteStatement {
-  StoryDeleteQuery(StoryDao3 storyDao3, RoomDatabase database) {
+  StoryDeleteQuery(StoryDao_Impl storyDao_Impl, RoomDatabase database) {
     super(database);
   }
 

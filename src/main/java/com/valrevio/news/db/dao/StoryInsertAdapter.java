@@ -3,7 +3,7 @@ package com.valrevio.news.db.dao;
 import com.valrevio.news.model2.RssItem;
 
 class StoryInsertAdapter extends androidx.room.EntityInsertionAdapter<RssItem> {
-    StoryInsertAdapter(StoryDao3 dao, androidx.room.RoomDatabase database) {
+    StoryInsertAdapter(StoryDao_Impl dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 

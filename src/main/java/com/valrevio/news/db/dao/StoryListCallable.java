@@ -19,10 +19,10 @@ import java.util.concurrent.Callable;
 class StoryListCallable implements Callable<List<RssItem>> {
   final RoomSQLiteQuery statement;
 
-  final StoryDao3 owner;
+  final StoryDao_Impl owner;
 
-  StoryListCallable(StoryDao3 storyDao3, RoomSQLiteQuery roomSQLiteQuery) {
-    this.owner = storyDao3;
+  StoryListCallable(StoryDao_Impl storyDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+    this.owner = storyDao_Impl;
     this.statement = roomSQLiteQuery;
   }
 
@@ -36,7 +36,7 @@ class StoryListCallable implements Callable<List<RssItem>> {
 
   @Override
   public List<RssItem> call() throws Exception {
-    // Runs on the database held by StoryDao3, with no cancellation signal.
+    // Runs on the database held by StoryDao_Impl, with no cancellation signal.
     final Cursor _cursor = DBUtil.query(owner.database, statement, false, null);
     try {
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");

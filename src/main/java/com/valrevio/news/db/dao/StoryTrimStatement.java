@@ -1,7 +1,7 @@
 package com.valrevio.news.db.dao;
 
 class StoryTrimStatement extends androidx.room.SharedSQLiteStatement {
-    StoryTrimStatement(StoryDao3 dao, androidx.room.RoomDatabase database) {
+    StoryTrimStatement(StoryDao_Impl dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 

@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
  * Removes every row from Trending, the table TrendingInsertAdapter fills.
  */
 class TrendingClearQuery extends SharedSQLiteStatement {
-    TrendingClearQuery(HomeHeaderDao_Impl homeHeaderDao_Impl, RoomDatabase database) {
+    TrendingClearQuery(TrendingDao_Impl trendingDao_Impl, RoomDatabase database) {
         super(database);
     }
 

@@ -10,11 +10,11 @@ import com.valrevio.news.model2.Section;
  * Writes Section objects into the Trending table. A conflicting row is replaced.
  */
 class TrendingInsertAdapter extends EntityInsertionAdapter<Section> {
-    final HomeHeaderDao_Impl dao;
+    final TrendingDao_Impl dao;
 
-    TrendingInsertAdapter(HomeHeaderDao_Impl homeHeaderDao_Impl, RoomDatabase database) {
+    TrendingInsertAdapter(TrendingDao_Impl trendingDao_Impl, RoomDatabase database) {
         super(database);
-        this.dao = homeHeaderDao_Impl;
+        this.dao = trendingDao_Impl;
     }
 
     @Override

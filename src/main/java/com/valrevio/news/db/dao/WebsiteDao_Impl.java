@@ -1,55 +1,75 @@
 package com.valrevio.news.db.dao;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.valrevio.news.db.Converters;
-import com.valrevio.news.db.Rows;
-import com.valrevio.news.model2.AppUpdate;
+import com.valrevio.news.model2.Website;
 
-/**
- * AppUpdate table access. The id is bound as given (no AUTOINCREMENT), so a row with the same id
- * is replaced.
- */
-public final class WebsiteDao_Impl implements ConfigDao2 {
-    private final Converters converters = new Converters();
-    private final RoomDatabase database;
-    private final EntityInsertionAdapter<AppUpdate> insertAdapter;
+import java.util.List;
+
+public final class WebsiteDao_Impl implements WebsiteDao {
+    final RoomDatabase database;
+    private final SharedSQLiteStatement deleteQuery;
+    private final EntityInsertionAdapter<Website> insertionAdapter;
 
     public WebsiteDao_Impl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new EntityInsertionAdapter<AppUpdate>(database) {
-            @Override
-            public String createQuery() {
-                return "INSERT OR REPLACE INTO `AppUpdate` (`id`,`v`,`msg`,`force`,`versions`) VALUES (?,?,?,?,?)";
-            }
-
-            @Override
-            public void bind(final SupportSQLiteStatement statement, final AppUpdate value) {
-                statement.bindLong(1, value.getId());
-                statement.bindLong(2, value.getV());
-                statement.bindString(3, value.getMsg());
-                statement.bindLong(4, value.getForce() ? 1 : 0);
-                statement.bindString(5, converters.fromIntList(value.getVersions()));
-            }
-        };
+        this.insertionAdapter = new WebsiteInsertionAdapter(this, database);
+        this.deleteQuery = new WebsiteDeleteQuery(this, database);
     }
 
     @Override
-    public void clear() {
-        this.database.runInTransaction(() -> this.database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM AppUpdate"));
+    public void deleteAll() {
+        this.database.assertNotMainThread();
+        // The shared delete statement is taken before the try and handed back by release in
+        // finally, even when the delete throws.
+        final SupportSQLiteStatement statement = this.deleteQuery.acquire();
+        this.database.beginTransaction();
+        // setTransactionSuccessful() is reached only if executeUpdateDelete returns normally.
+        // endTransaction() in finally runs either way.
+        try {
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.deleteQuery.release(statement);
+        }
     }
 
     @Override
-    public AppUpdate get() {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id, v, msg, force, versions FROM AppUpdate LIMIT 1", 0);
-        return Rows.first(this.database, statement, cursor -> new AppUpdate(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3) != 0, this.converters.toIntList(cursor.getString(4))));
+    public LiveData<List<String>> getAll() {
+        // Acquired once and reused by every run of the callable that LiveData triggers.
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tbId from Website", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Website"}, false, new WebsiteTbIdQueryCallable(this, statement));
     }
 
     @Override
-    public void insert(final AppUpdate appUpdate) {
-        this.database.runInTransaction(() -> this.insertAdapter.insert(appUpdate));
+    public LiveData<List<Website>> getWebsitesByCategory(final String tbId) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Website WHERE tbId = ?", 1);
+        // A null tbId binds NULL. "tbId = NULL" is never true in SQL, so the list stays empty.
+        if (tbId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, tbId);
+        }
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Website"}, false, new WebsiteQueryCallable(this, statement));
+    }
+
+    @Override
+    public void insertAll(final List<Website> list) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            // The whole list goes through insert() inside one try, so if any row throws,
+            // setTransactionSuccessful() is skipped for all of them.
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
     }
 }

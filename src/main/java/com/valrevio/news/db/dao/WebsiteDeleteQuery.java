@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 class WebsiteDeleteQuery extends SharedSQLiteStatement {
-    WebsiteDeleteQuery(final AdDao_Impl adDao_Impl, final RoomDatabase database) {
+    WebsiteDeleteQuery(final WebsiteDao_Impl websiteDao_Impl, final RoomDatabase database) {
         super(database);
     }
 

@@ -10,7 +10,7 @@ import com.valrevio.news.model2.Website;
  * Writes Website rows. nullif turns an id of 0 into NULL, so SQLite assigns one.
  */
 class WebsiteInsertionAdapter extends EntityInsertionAdapter<Website> {
-    WebsiteInsertionAdapter(final AdDao_Impl adDao_Impl, final RoomDatabase database) {
+    WebsiteInsertionAdapter(final WebsiteDao_Impl websiteDao_Impl, final RoomDatabase database) {
         super(database);
     }
 

@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
  */
 class WebsiteQueryCallable implements Callable<List<Website>> {
     final RoomSQLiteQuery statement;
-    final AdDao_Impl dao;
+    final WebsiteDao_Impl dao;
 
-    WebsiteQueryCallable(final AdDao_Impl dao, final RoomSQLiteQuery statement) {
+    WebsiteQueryCallable(final WebsiteDao_Impl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
  */
 class WebsiteTbIdQueryCallable implements Callable<List<String>> {
     final RoomSQLiteQuery statement;
-    final AdDao_Impl dao;
+    final WebsiteDao_Impl dao;
 
-    WebsiteTbIdQueryCallable(final AdDao_Impl dao, final RoomSQLiteQuery statement) {
+    WebsiteTbIdQueryCallable(final WebsiteDao_Impl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

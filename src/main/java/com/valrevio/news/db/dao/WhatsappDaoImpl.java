@@ -5,7 +5,7 @@ import com.valrevio.news.model2.WhatsappShare;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class WhatsappDaoImpl implements DomainInfoDao {
+public final class WhatsappDaoImpl implements WhatsappDao {
     final androidx.room.RoomDatabase database;
     private final androidx.room.EntityInsertionAdapter<WhatsappShare> insertAdapter;
     private final androidx.room.SharedSQLiteStatement deleteAllStatement;

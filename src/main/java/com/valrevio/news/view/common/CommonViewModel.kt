@@ -10,7 +10,7 @@ import com.valrevio.news.model2.HomeHeader
  * whether item taps are held back while the activity is busy.
  */
 class CommonViewModel : ViewModel() {
-    val marqueeItems: LiveData<List<HomeHeader>> = AppDataHandler.appDatabase.getAppUpdateDao().observeAll()
+    val marqueeItems: LiveData<List<HomeHeader>> = AppDataHandler.appDatabase.getHomeHeaderDao().observeAll()
 
     var clicksBlocked = false
 

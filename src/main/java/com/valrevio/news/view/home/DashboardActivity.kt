@@ -29,7 +29,7 @@ class DashboardActivity : BaseActivity() {
         // the app-wide topic and the selected city's district topic (the old city's is dropped)
         if (savedInstanceState == null) TopicManagerHolder.instance.subscribeDefaultTopics(this)
         // the update dialog, when the stored AppUpdate row lists this version
-        if (savedInstanceState == null) AppDataHandler.appDatabase.getWebsiteDao().get()
+        if (savedInstanceState == null) AppDataHandler.appDatabase.getAppUpdateDao().get()
             ?.let { ForceUpdateHelper.showForceUpdate(this, it) }
     }
 

@@ -9,7 +9,7 @@ import com.valrevio.news.model2.WhatsappShare
 /** The stored statuses (the Whatsapp table), paged by type. */
 class WhatsappRepository {
     fun getWhatsappItems(type: String): LiveData<PagedList<WhatsappShare>> =
-        LivePagedListBuilder(AppDataHandler.getAppDatabase().getDomainInfoDao().pagingByType(type), PAGE_SIZE).build()
+        LivePagedListBuilder(AppDataHandler.getAppDatabase().getWhatsappDao().pagingByType(type), PAGE_SIZE).build()
 
     companion object {
         const val PAGE_SIZE = 20

@@ -71,7 +71,7 @@ class WhatsappViewModel(whatsappRepository: WhatsappRepository, private val type
             }
             if (wData != null) {
                 Analytics.logFirestoreSync("Firestore_Database_Success_Whatsapp_${wData.v}")
-                val channelDao = AppDataHandler.getAppDatabase().getDomainInfoDao()
+                val channelDao = AppDataHandler.getAppDatabase().getWhatsappDao()
                 val allChannels = wData.wdata
                 // Clearing first means the fetched document replaces every row. Empty lists are
                 // skipped.
@@ -110,7 +110,7 @@ class WhatsappViewModel(whatsappRepository: WhatsappRepository, private val type
             }
             if (wData != null) {
                 Analytics.logFirestoreSync("Firestore_Database_Success_Whatsapp_${wData.v}")
-                val channelDao = AppDataHandler.getAppDatabase().getDomainInfoDao()
+                val channelDao = AppDataHandler.getAppDatabase().getWhatsappDao()
                 val allChannels = wData.wdata
                 channelDao.clear()
                 for ((key, value) in allChannels) {

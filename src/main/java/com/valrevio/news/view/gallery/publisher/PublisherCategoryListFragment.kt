@@ -50,7 +50,7 @@ class PublisherCategoryListFragment : Fragment(R.layout.fragment_home_list), Ite
 
     /** The rows: a heading (a String) above the gallery and above each category's publishers. */
     private fun show() {
-        val publishers = AppDataHandler.getAppDatabase().getStateDao()
+        val publishers = AppDataHandler.getAppDatabase().getPublisherDao()
         val gallery = if (galleries.isEmpty()) emptyList() else listOf(getString(R.string.gallery)) + galleries
         adapter.setItems(gallery + categories.flatMap { listOf(it.dn) + publishers.getPage(it.id) })
     }

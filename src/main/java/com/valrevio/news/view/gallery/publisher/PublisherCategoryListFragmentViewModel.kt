@@ -27,10 +27,10 @@ class PublisherCategoryListFragmentViewModel : ViewModel() {
     }
 
     private val galleryLiveData by lazy {
-        AppDataHandler.getAppDatabase().getSplashDao().all
+        AppDataHandler.getAppDatabase().getGalleryDao().all
     }
 
-    private val categories by lazy { AppDataHandler.getAppDatabase().getGalleryDao().getAll() }
+    private val categories by lazy { AppDataHandler.getAppDatabase().getPublisherCategoryDao().getAll() }
     private val categoriesObserver = Observer<List<PublisherCategory>> { publisherCategories.value = it }
 
     init {
@@ -90,7 +90,7 @@ class PublisherCategoryListFragmentViewModel : ViewModel() {
                     // Empty data keeps the old rows and stores no version, so a later check
                     // fetches again.
                     if(it.data.isNotEmpty()){
-                        AppDataHandler.getAppDatabase().getSplashDao().also {
+                        AppDataHandler.getAppDatabase().getGalleryDao().also {
                             // Clear followed by insert replaces the whole gallery table with the
                             // document.
                             it.clear()
@@ -122,13 +122,13 @@ class PublisherCategoryListFragmentViewModel : ViewModel() {
                     Analytics.logFirestoreSync("Firestore_Database_Success_Publisher_${it.v}")
                     // Each list replaces its own table only when it is non-empty.
                     if(it.pc.isNotEmpty()){
-                        AppDataHandler.getAppDatabase().getGalleryDao().also {
+                        AppDataHandler.getAppDatabase().getPublisherCategoryDao().also {
                             it.clear()
                             it.insert(story!!.pc)
                         }
                     }
                     if(it.publisher.isNotEmpty()){
-                        AppDataHandler.getAppDatabase().getStateDao().also {
+                        AppDataHandler.getAppDatabase().getPublisherDao().also {
                             it.clear()
                             it.insert(story!!.publisher)
                         }

@@ -18,7 +18,7 @@ class RssNewsTabViewModel : ViewModel() {
     }
 
     private val newsLiveData: LiveData<List<NewsCategory>> by lazy {
-        AppDataHandler.appDatabase.liveTvDao.getAll()
+        AppDataHandler.appDatabase.newsCategoryDao.getAll()
     }
 
     val newsList: LiveData<List<NewsCategory>> get() = newsLiveData
@@ -62,7 +62,7 @@ class RssNewsTabViewModel : ViewModel() {
             // An empty category list changes nothing, so old rows and the old local version stay
             // and the next launch checks again.
             if (newsCategoryData.data.isNotEmpty()) {
-                with(AppDataHandler.appDatabase.liveTvDao) {
+                with(AppDataHandler.appDatabase.newsCategoryDao) {
                     // The table is wiped before the insert so categories missing from the new
                     // document do not linger.
                     deleteAll()

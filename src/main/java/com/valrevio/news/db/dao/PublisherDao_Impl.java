@@ -20,13 +20,13 @@ import java.util.List;
  * DAO for Publisher. PublisherInsertAdapter reads this class's converters field, so tbs is encoded
  * and decoded by the same Converters instance.
  */
-public final class PublisherDao2 implements StoryDao2 {
+public final class PublisherDao_Impl implements PublisherDao {
     final Converters converters = new Converters();
     private final RoomDatabase database;
     private final EntityInsertionAdapter<Publisher> insertAdapter;
     private final SharedSQLiteStatement clearQuery;
 
-    public PublisherDao2(RoomDatabase database) {
+    public PublisherDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new PublisherInsertAdapter(this, database);
         this.clearQuery = new PublisherClearQuery(this, database);

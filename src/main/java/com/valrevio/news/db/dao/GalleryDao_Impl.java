@@ -16,13 +16,13 @@ import java.util.List;
  * Gallery table access. converters and database are package fields so the adapter and callable use
  * this instance's.
  */
-public final class SplashDao_Impl implements GalleryDao {
+public final class GalleryDao_Impl implements GalleryDao {
     final Converters converters;
     final RoomDatabase database;
     private final SharedSQLiteStatement deleteQuery;
     private final EntityInsertionAdapter<Gallery> insertionAdapter;
 
-    public SplashDao_Impl(final RoomDatabase database) {
+    public GalleryDao_Impl(final RoomDatabase database) {
         this.converters = new Converters();
         this.database = database;
         this.insertionAdapter = new GalleryInsertionAdapter(this, database);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Lookup by id and bulk insert of RemoteDocumentVersion entries.
  */
-public interface ItemDao {
+public interface RemoteDocumentVersionDao {
     RemoteDocumentVersion getVersion(String id);
 
     void insertAll(List<RemoteDocumentVersion> list);

@@ -19,13 +19,13 @@ import java.util.List;
 /**
  * District table access for CityLocalCache. Unlike the other DAOs here, database is private.
  */
-public final class VersionDao_Impl implements CityLocalCache {
+public final class CityLocalCache_Impl implements CityLocalCache {
     final Converters converters;
     private final RoomDatabase database;
     private final SharedSQLiteStatement deleteQuery;
     private final EntityInsertionAdapter<District> insertionAdapter;
 
-    public VersionDao_Impl(final RoomDatabase database) {
+    public CityLocalCache_Impl(final RoomDatabase database) {
         this.converters = new Converters();
         this.database = database;
         this.insertionAdapter = new DistrictInsertionAdapter(this, database);

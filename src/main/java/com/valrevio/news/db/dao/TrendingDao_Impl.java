@@ -19,13 +19,13 @@ import java.util.List;
  * Trending table access; rows are Sections. converters is read by TrendingInsertAdapter, so urls is
  * written and read by one Converters instance.
  */
-public final class HomeHeaderDao_Impl implements TrendingDao {
+public final class TrendingDao_Impl implements TrendingDao {
     final Converters converters = new Converters();
     private final RoomDatabase database;
     private final EntityInsertionAdapter<Section> insertAdapter;
     private final SharedSQLiteStatement clearQuery;
 
-    public HomeHeaderDao_Impl(final RoomDatabase database) {
+    public TrendingDao_Impl(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new TrendingInsertAdapter(this, database);
         this.clearQuery = new TrendingClearQuery(this, database);

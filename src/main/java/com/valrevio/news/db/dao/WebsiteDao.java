@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Website rows grouped by tab id: getAll lists the tab ids, getWebsitesByCategory one tab's rows.
  */
-public interface AdDao {
+public interface WebsiteDao {
     void deleteAll();
 
     LiveData<List<String>> getAll();
