@@ -28,6 +28,6 @@ class LocalDocumentVersionInsertAdapter extends EntityInsertionAdapter<LocalDocu
             supportSQLiteStatement.bindString(1, localDocumentVersion.getId());
         }
         // v is stored as an integer.
-        supportSQLiteStatement.bindLong(2, (long) localDocumentVersion.getV());
+        supportSQLiteStatement.bindLong(2, localDocumentVersion.getV());
     }
 }

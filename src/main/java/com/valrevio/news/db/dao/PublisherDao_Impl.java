@@ -67,7 +67,7 @@ public final class PublisherDao_Impl implements PublisherDao {
         // All publishers with this pcid. No ORDER BY, so row order is not fixed. No match gives an
         // empty list, never null.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from Publisher WHERE pcid =?", 1);
-        query.bindLong(1, (long) pcid);
+        query.bindLong(1, pcid);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {

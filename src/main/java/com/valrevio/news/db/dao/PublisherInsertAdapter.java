@@ -29,7 +29,7 @@ class PublisherInsertAdapter extends EntityInsertionAdapter<Publisher> {
         } else {
             supportSQLiteStatement.bindString(1, publisher.getUrl());
         }
-        supportSQLiteStatement.bindLong(2, (long) publisher.getPcid());
+        supportSQLiteStatement.bindLong(2, publisher.getPcid());
         if (publisher.getDn() == null) {
             supportSQLiteStatement.bindNull(3);
         } else {

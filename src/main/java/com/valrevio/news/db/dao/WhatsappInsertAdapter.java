@@ -41,6 +41,6 @@ class WhatsappInsertAdapter extends EntityInsertionAdapter<WhatsappShare> {
             statement.bindString(4, whatsappShare.getDetails());
         }
         // The boolean is stored as an integer, 1 for true and 0 for false.
-        statement.bindLong(5, (long) (whatsappShare.getShare() ? 1 : 0));
+        statement.bindLong(5, whatsappShare.getShare() ? 1 : 0);
     }
 }
