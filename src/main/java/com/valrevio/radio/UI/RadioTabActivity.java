@@ -133,9 +133,9 @@ public final class RadioTabActivity extends BaseActivity {
         ((NativeBannerAdLayout) findCachedViewById(ViewIds.adBottom)).loadAd(AdConfig.Companion.getBottomBannerAd());
         // The spinner stays visible until the first station list arrives. The observer hides it
         // even when that list is empty.
-        ProgressBar viewseturl = (ProgressBar) findCachedViewById(ViewIds.progressBar);
-        Intrinsics.checkNotNullExpressionValue(viewseturl, "progressBar");
-        ViewUtils.show(viewseturl);
+        ProgressBar progressBar = (ProgressBar) findCachedViewById(ViewIds.progressBar);
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+        ViewUtils.show(progressBar);
         // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume on this
         // screen.
         setVolumeControlStream(3);
@@ -193,10 +193,10 @@ public final class RadioTabActivity extends BaseActivity {
 
 
         // Set up player fragment
-        FragmentTransaction fragmetManager = this.getSupportFragmentManager().beginTransaction();
-        Intrinsics.checkNotNullExpressionValue(fragmetManager, "supportFragmentManager.beginTransaction()");
-        fragmetManager.replace(R.id.fragmentPlayer, PlayerFragment.Companion.newInstance());
-        fragmetManager.commit();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
+        transaction.replace(R.id.fragmentPlayer, PlayerFragment.Companion.newInstance());
+        transaction.commit();
 
         //show dialog on network not available
         if (!AppUtils.INSTANCE.isNetworkAvailable(this)) {

@@ -61,12 +61,12 @@ public final class MediaItemListFragment extends Fragment {
          */
         public final MediaItemListFragment newInstance( String mediaId) {
             Intrinsics.checkNotNullParameter(mediaId, "mediaId");
-            MediaItemListFragment fragmetn = new MediaItemListFragment();
+            MediaItemListFragment fragment = new MediaItemListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("MediaItemFragment.MEDIA_ID", mediaId);
             Unit unit = Unit.INSTANCE;
-            fragmetn.setArguments(bundle);
-            return fragmetn;
+            fragment.setArguments(bundle);
+            return fragment;
         }
     }
 
@@ -95,14 +95,14 @@ public final class MediaItemListFragment extends Fragment {
     public void setUserVisibleHint( boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            MediaItemFragmentViewModel radioStation = this.playlistViewModel;
-            if (radioStation != null) {
-                radioStation.startObserving();
+            MediaItemFragmentViewModel viewModel = this.playlistViewModel;
+            if (viewModel != null) {
+                viewModel.startObserving();
             }
         } else {
-            MediaItemFragmentViewModel radioStation = this.playlistViewModel;
-            if (radioStation != null) {
-                radioStation.stopObserving();
+            MediaItemFragmentViewModel viewModel = this.playlistViewModel;
+            if (viewModel != null) {
+                viewModel.stopObserving();
             }
         }
     }
@@ -162,17 +162,17 @@ public final class MediaItemListFragment extends Fragment {
             }
         }
 
-        RecyclerView recysrcylerView = (RecyclerView) findCachedViewById(ViewIds.list);
-        Intrinsics.checkNotNullExpressionValue(recysrcylerView, "list");
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.list);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
         FragmentActivity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appCompactActivity");
         }
         LinearLayoutManager layout = new LinearLayoutManager((Context) activity);
-        recysrcylerView.setLayoutManager((LinearLayoutManager) layout);
-        recysrcylerView = (RecyclerView) findCachedViewById(ViewIds.list);
-        Intrinsics.checkNotNullExpressionValue(recysrcylerView, "list");
-        recysrcylerView.setAdapter(adapter);
+        recyclerView.setLayoutManager((LinearLayoutManager) layout);
+        recyclerView = (RecyclerView) findCachedViewById(ViewIds.list);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
+        recyclerView.setAdapter(adapter);
         playlistViewModel = this.playlistViewModel;
         if (playlistViewModel != null) {
             // load is called only after the observer and adapter are in place.
@@ -232,12 +232,12 @@ public final class MediaItemListFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("appCompactActivity");
         }
 
-        String mLocalService = this.playlistId;
-        if (mLocalService == null) {
+        String playlist = this.playlistId;
+        if (playlist == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playlistID");
         }
 
-        MediaIdViewModelFactory factory = instance1.createMediaIdFactory(activity1, mLocalService);
+        MediaIdViewModelFactory factory = instance1.createMediaIdFactory(activity1, playlist);
         // This fragment is the owner, so each category page keeps its own list view model built
         // for its media id.
         playlistViewModel = new ViewModelProvider(this, factory).get(MediaItemFragmentViewModel.class);

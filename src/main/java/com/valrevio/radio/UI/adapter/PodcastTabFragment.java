@@ -21,7 +21,7 @@ import com.valrevio.news.common.util.ViewUtils;
 import com.valrevio.news.util.Analytics;
 import com.valrevio.news.view.trendinglist.ActivityViewModelFactorySupplier;
 import com.valrevio.news.view.trendinglist.ActivityViewModelStoreSupplier;
-import com.valrevio.radio.UI.viewmodels.PoscastTabFragmentViewModel;
+import com.valrevio.radio.UI.viewmodels.PodcastTabFragmentViewModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts one tab and pager page per category from the view model. Views are found through
- * getCachedView, which keeps found views in viewCache6.
+ * getCachedView, which keeps found views in viewCache.
  */
 public final class PodcastTabFragment extends BaseFragment {
     public static final Companion Companion = new Companion(null);
@@ -82,7 +82,7 @@ public final class PodcastTabFragment extends BaseFragment {
             List<String> list = this.titles;
             // Each page is built from the title at its position. The list must hold at least
             // getItemCount() entries.
-            return CityDao.Companion.newInstance(list.get(position));
+            return PodcastListFragment.Companion.newInstance(list.get(position));
         }
 
         @Override
@@ -98,9 +98,9 @@ public final class PodcastTabFragment extends BaseFragment {
         }
     }
 
-    private final PoscastTabFragmentViewModel getViewModel() {
+    private final PodcastTabFragmentViewModel getViewModel() {
         Lazy lazy = this.viewModel;
-        return (PoscastTabFragmentViewModel) lazy.getValue();
+        return (PodcastTabFragmentViewModel) lazy.getValue();
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class PodcastTabFragment extends BaseFragment {
      * The view model is created on first getViewModel() call, from the store and factory producers
      * built around this fragment.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PoscastTabFragmentViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PodcastTabFragmentViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
 
     private PodcastTabFragment.PagerAdapter pagerAdapter;
     /**
@@ -150,11 +150,11 @@ public final class PodcastTabFragment extends BaseFragment {
      * Maps view id to found view. It is created on the first lookup and emptied by
      * clearViewCache().
      */
-    private HashMap viewCache6;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache6;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -233,10 +233,10 @@ public final class PodcastTabFragment extends BaseFragment {
      * that id is searched again next time.
      */
     public View getCachedView(int viewId) {
-        if (this.viewCache6 == null) {
-            this.viewCache6 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache6.get(viewId);
+        View view = (View) this.viewCache.get(viewId);
         if (view != null) {
             return view;
         }
@@ -245,7 +245,7 @@ public final class PodcastTabFragment extends BaseFragment {
             return null;
         }
         View foundView = root.findViewById(viewId);
-        this.viewCache6.put(viewId, foundView);
+        this.viewCache.put(viewId, foundView);
         return foundView;
     }
 

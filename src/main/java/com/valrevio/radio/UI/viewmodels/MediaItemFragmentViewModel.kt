@@ -47,19 +47,19 @@ class MediaItemFragmentViewModel(private val app: Application, private val playl
 
     fun loadList() {
         scope.launch {
-            val temp = async(Dispatchers.IO) {
+            val stations = async(Dispatchers.IO) {
                 // The database read runs on IO, and the mapping below resumes on Main.
                 radioDatabase.getRadioStationDao().getPlaylist(playlistId).radioStationList
             }.await()
             // A null station list throws here. Each station's album is overwritten with playlistId
             // before conversion.
-            val mediaMetadataList = temp!!.map {
+            val mediaMetadataList = stations!!.map {
                 it.album = playlistId
                 MediaMetadataCompat.Builder().apply { from(it) }.build()
             }.toMutableList()
             // The playlist is handed to the application before the list is posted.
             VCHApplication.getInstance()?.putPlaylist(playlistId, mediaMetadataList)
-            radioStations.postValue(temp)
+            radioStations.postValue(stations)
         }
     }
 

@@ -44,7 +44,7 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
         CityPreferences.putString("playlist_id", "")
     }
 
-    suspend fun fetchRadioStations(maxRetries: Int = -1) {
+    suspend fun fetchRadioStations(newVersion: Int = -1) {
         // A null document or an unparsable one leaves the stored stations and version as they are.
         val documentSnapshot = AppDataHandler.fetchDocumentFromDb1("Radio")
         var radioData: RadioData? = null
@@ -148,7 +148,7 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
         }
     }
 
-    fun seekTo(mediaId: Int) {
+    fun seekTo(position: Int) {
         val transportControls = mediaSessionConnection.transportControls
         val playbackState = mediaSessionConnection.playbackState.value
         var mediaIsActive = false
@@ -158,7 +158,7 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
         if (mediaIsActive) {
             // Nothing is sent while no item is buffering, playing or paused. The same holds for
             // skipping.
-            transportControls.seekTo(mediaId.toLong())
+            transportControls.seekTo(position.toLong())
         }
     }
 

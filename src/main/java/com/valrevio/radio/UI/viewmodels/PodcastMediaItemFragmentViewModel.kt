@@ -65,25 +65,25 @@ class PodcastMediaItemFragmentViewModel internal constructor(
     fun loadList() {
         scope.launch {
             // The database query runs off the main thread. Mapping and publishing resume on Main.
-            val m = async(Dispatchers.Default) {
+            val podcasts = async(Dispatchers.Default) {
                 database.podcastDao().getByPlaylist(playlistId)
         }.await()
 
-            val ml = m.map {
+            val stations = podcasts.map {
                 RadioStation().apply {
                     fillStation(this, it)
                     album = playlistId
                 }
             }
 
-            val mms = ml.map { mit ->
+            val metadataList = stations.map { station ->
                 MediaMetadataCompat.Builder().apply {
-                    fillMetadata(mit)
+                    fillMetadata(station)
                 }.build()
             }
                 // The metadata playlist is stored on the application before items are published.
-                VCHApplication.getInstance()?.putPlaylist(playlistId, mms)
-                items.postValue(ml)
+                VCHApplication.getInstance()?.putPlaylist(playlistId, metadataList)
+                items.postValue(stations)
         }
     }
 

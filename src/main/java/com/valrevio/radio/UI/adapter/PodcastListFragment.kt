@@ -18,11 +18,11 @@ import com.valrevio.radio.UI.viewmodels.PodcastMediaItemFragmentViewModel
  * One podcast tab's page: the podcasts of one group, a playlist named by the group, played through
  * the activity's MediaPlaybackViewModel as the station pages play theirs.
  */
-class CityDao : Fragment() {
+class PodcastListFragment : Fragment() {
     companion object {
-        private const val PLAYLIST_ID = "CityDao.PLAYLIST_ID"
+        private const val PLAYLIST_ID = "PodcastListFragment.PLAYLIST_ID"
 
-        fun newInstance(title: String): Fragment = CityDao().apply {
+        fun newInstance(title: String): Fragment = PodcastListFragment().apply {
             arguments = Bundle().apply { putString(PLAYLIST_ID, title) }
         }
     }

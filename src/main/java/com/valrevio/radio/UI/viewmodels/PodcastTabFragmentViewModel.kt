@@ -15,7 +15,7 @@ import com.valrevio.radio.radiodb.RadioDatabase
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
-class PoscastTabFragmentViewModel (app: Application
+class PodcastTabFragmentViewModel (app: Application
 ) : AndroidViewModel(app) {
 
     private val database by lazy { RadioDatabase.getInstance(getApplication()) }
@@ -36,14 +36,14 @@ class PoscastTabFragmentViewModel (app: Application
             val hasData = database.podcastDao().getCount() > 0
             val nowTime = System.currentTimeMillis()
             // With no recorded sync, the difference comes out as longCacheDuration.
-            val timeToCheckAgainc = CityPreferences.getLong("pdct_sync_t",
+            val lastSyncTime = CityPreferences.getLong("pdct_sync_t",
                 System.currentTimeMillis() - AppConstants.ACCESSOR.longCacheDuration)
 
             // abs treats a stored time in the future by its distance. A sync stamped 5 minutes
             // ahead counts as 5 minutes old.
-            val timeDifc = abs(nowTime - timeToCheckAgainc)
+            val timeSinceSync = abs(nowTime - lastSyncTime)
 
-            if(hasData && (timeDifc < AppConstants.ACCESSOR.shortCacheDuration)){
+            if(hasData && (timeSinceSync < AppConstants.ACCESSOR.shortCacheDuration)){
                 loading.postValue(false)
                 return@launch
             }
@@ -59,14 +59,14 @@ class PoscastTabFragmentViewModel (app: Application
             loading.postValue(false)
             try {
                 if (doc != null) {
-                    val pdcstData = doc.toObject(PodcastData::class.java)
-                    if (pdcstData != null) {
+                    val podcastData = doc.toObject(PodcastData::class.java)
+                    if (podcastData != null) {
                         // An empty list keeps the old rows and records no sync time, so the next
                         // call fetches again.
-                        if (pdcstData.news.isNotEmpty()) {
+                        if (podcastData.news.isNotEmpty()) {
                             // The table is replaced as a whole rather than merged.
                             database.podcastDao().deleteAll()
-                            database.podcastDao().insertAll(pdcstData.news)
+                            database.podcastDao().insertAll(podcastData.news)
                             CityPreferences.putLong("pdct_sync_t",
                                 System.currentTimeMillis()
                             )
