@@ -1,5 +1,6 @@
 package com.valrevio.radio.UI;
 
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -138,7 +139,7 @@ public final class RadioTabActivity extends BaseActivity {
         ViewUtils.show(progressBar);
         // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume on this
         // screen.
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // Set up viewmodel
         ControllerViewModelFactory factory = ViewModelFactoryProvider.INSTANCE.createControllerFactory(this);

@@ -132,6 +132,6 @@ class MediaNotificationBuilder(private val context: Context) {
             .setOnlyAlertOnce(true)
             .setSmallIcon(R.drawable.ic_notification)
 
-        return builder.setVisibility(1).build()
+        return builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC).build()
     }
 }

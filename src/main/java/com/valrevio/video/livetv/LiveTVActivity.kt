@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.androidlive.news.br.R
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -481,8 +482,8 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
     private fun resetPlaybackPosition (   ) {
         playWhenReady = true
         // -1: no window index, Long.MIN_VALUE + 1: no position
-        resumeWindowIndex = -1
-        resumePosition = -9223372036854775807L
+        resumeWindowIndex = C.INDEX_UNSET
+        resumePosition = C.TIME_UNSET
     }
 
     private fun updateTrackSelectorParameters() {
@@ -581,7 +582,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
         if (mediaSource != null) {
             // A window index of -1 means nothing to resume, so the position is applied only for a
             // saved window.
-            val haveResumePosition = resumeWindowIndex != -1
+            val haveResumePosition = resumeWindowIndex != C.INDEX_UNSET
             if (haveResumePosition) {
                 player!!.seekTo(resumeWindowIndex, resumePosition)
             }
@@ -601,12 +602,12 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
         // Only the codes 0, 1, 2 and 4 are handled. Any other value throws IllegalStateException and
         // aborts the whole load.
         return when (val type = Util.inferContentType(uri, contentId)) {
-            0 -> com.google.android.exoplayer2.source.dash.DashMediaSource.Factory(dataSourceFactory!!)
+            C.CONTENT_TYPE_DASH -> com.google.android.exoplayer2.source.dash.DashMediaSource.Factory(dataSourceFactory!!)
                 .createMediaSource(MediaItem.fromUri(uri))
-            1 -> SsMediaSource.Factory(dataSourceFactory!!)
+            C.CONTENT_TYPE_SS -> SsMediaSource.Factory(dataSourceFactory!!)
                 .createMediaSource(MediaItem.fromUri(uri))
-            2 ->  HlsMediaSource.Factory(dataSourceFactory!!).createMediaSource(MediaItem.fromUri(uri))
-            4 -> ProgressiveMediaSource.Factory(dataSourceFactory!!) .createMediaSource(MediaItem.fromUri(uri))
+            C.CONTENT_TYPE_HLS ->  HlsMediaSource.Factory(dataSourceFactory!!).createMediaSource(MediaItem.fromUri(uri))
+            C.CONTENT_TYPE_OTHER -> ProgressiveMediaSource.Factory(dataSourceFactory!!) .createMediaSource(MediaItem.fromUri(uri))
             else -> throw IllegalStateException("Unsupported type: $type")
         }
     }
@@ -630,7 +631,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // 4: playback ended
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 hideSettingsButton();
             }
             updateButtonVisibility();
@@ -659,12 +660,12 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
 
                 if (mappedTrackInfo != null) {
                     // track type 2: video, support 1: unsupported tracks
-                    if (mappedTrackInfo?.getTypeSupport(2) == 1) {
+                    if (mappedTrackInfo?.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
 
                         showMessage(R.string.error_unsupported_video);
                     }
                     // track type 1: audio
-                    if (mappedTrackInfo?.getTypeSupport(1) == 1) {
+                    if (mappedTrackInfo?.getTypeSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
 
                         showMessage(R.string.error_unsupported_audio);
                     }
@@ -676,7 +677,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
 
     private fun isBehindLiveWindowError(e: ExoPlaybackException): Boolean {
         // only source errors (type 0) can be behind the live window
-        if (e.type != 0) {
+        if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
         // The cause chain is walked to the end because the BehindLiveWindowException can be
@@ -712,7 +713,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
                 // These are the same four type codes buildMediaSource accepts.
                 override fun getSupportedTypes(): IntArray {
                     return intArrayOf(
-                        0, 1, 2, 4
+                        C.CONTENT_TYPE_DASH, C.CONTENT_TYPE_SS, C.CONTENT_TYPE_HLS, C.CONTENT_TYPE_OTHER
                     )
                 }
 
@@ -738,7 +739,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
      * layout.
      */
     override fun onVisibilityChange(visibility: Int) {
-        if(visibility ==0)
+        if(visibility == View.VISIBLE)
         {
             ViewUtils.hide(findViewById<AppCompatImageButton>(ViewIds.back))
             ViewUtils.hide(findViewById<AppCompatImageButton>(ViewIds.playerSetting))

@@ -327,7 +327,7 @@ public final class MediaItemListFragment extends Fragment {
 
                 // 8 is View.GONE and 0 is View.VISIBLE. The spinner hides once a non-empty list
                 // arrives and shows for a null or empty one.
-                loadingSpinner.setVisibility(it != null && !it.isEmpty() ? 8 : 0);
+                loadingSpinner.setVisibility(it != null && !it.isEmpty() ? View.GONE : View.VISIBLE);
 
                 RadioAdapter adapter = MediaItemListFragment.this.adapter;
                 if (adapter != null) {

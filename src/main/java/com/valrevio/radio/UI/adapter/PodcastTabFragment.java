@@ -172,7 +172,7 @@ public final class PodcastTabFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         ViewPager2 viewPager2 = (ViewPager2) getCachedView(ViewIds.container);
         // 0 is ViewPager2's horizontal orientation.
-        viewPager2.setOrientation(0);
+        viewPager2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
     }
 
     public static final PodcastTabFragment.PagerAdapter getPagerAdapter(PodcastTabFragment podcastFragment) {

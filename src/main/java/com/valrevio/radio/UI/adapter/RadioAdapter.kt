@@ -144,7 +144,7 @@ class RadioAdapter constructor(
         if (payloads.isNotEmpty()) {
             // Payload 1 only refreshes the playback indicator, anything else rebinds the row.
             payloads.forEach {
-                if (it == 1) {
+                if (it == RadioStation.PLAYBACK_RES_CHANGED) {
                     if (item.playbackRes) ViewUtils.showView(holder.musicGif) else ViewUtils.hideGif(
                         holder.musicGif
                     )

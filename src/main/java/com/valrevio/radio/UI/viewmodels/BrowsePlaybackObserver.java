@@ -30,7 +30,7 @@ final class BrowsePlaybackObserver<T> implements Observer<PlaybackStateCompat> {
             mediaMetadataCompat = PlaybackStates.nothingPlaying();
         }
         // Only a non-null result for the MEDIA_ID key leads to an update.
-        if (mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID") != null) {
+        if (mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) != null) {
             this.viewModel.getItems().setValue(PodcastMediaItemFragmentViewModel.buildItems(this.viewModel, playbackStateCompat, mediaMetadataCompat));
         }
     }

@@ -30,7 +30,7 @@ final class GroupMetadataObserver implements Observer<MediaMetadataCompat> {
             mediaMetadataCompat = PlaybackStates.nothingPlaying();
         }
         // Only a non-null result for the MEDIA_ID key leads to an update.
-        if (mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID") != null) {
+        if (mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) != null) {
             this.viewModel.getRadioStations().setValue(MediaItemFragmentViewModel.markPlayingStations(this.viewModel, playbackStateCompat, mediaMetadataCompat));
         }
     }

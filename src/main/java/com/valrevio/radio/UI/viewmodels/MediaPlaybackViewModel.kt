@@ -2,6 +2,7 @@ package com.valrevio.radio.UI.viewmodels
 
 import android.app.Application
 import android.os.Bundle
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -89,19 +90,19 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
         var mediaIsActive = false
         // The states 6, 3 and 2 are PlaybackStateCompat's buffering, playing and paused. Any of
         // them counts as a loaded item that the controls can act on.
-        if (playbackState != null && (playbackState.state == 6 || playbackState.state == 3 || playbackState.state == 2)) {
+        if (playbackState != null && (playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING || playbackState.state == PlaybackStateCompat.STATE_PAUSED)) {
             mediaIsActive = true
         }
         // The same station is already loaded, so resume or pause it instead of restarting its
         // stream.
-        if (mediaItem.id == mediaControllerMetadata?.getString("android.media.metadata.MEDIA_ID") && mediaIsActive) {
+        if (mediaItem.id == mediaControllerMetadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) && mediaIsActive) {
             if (playbackState != null) {
-                if (playbackState.state == 6 || playbackState.state == 3) {
+                if (playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
                     // Item clicks pass toggle false, so tapping the station that is already
                     // playing keeps it playing rather than pausing it.
                     if (toggle)
                         transportControls.pause()
-                } else if (playbackState.actions and PlaybackStateCompat.ACTION_PLAY != 0L || (playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && playbackState.state == 2)) {
+                } else if (playbackState.actions and PlaybackStateCompat.ACTION_PLAY != 0L || (playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && playbackState.state == PlaybackStateCompat.STATE_PAUSED)) {
                     transportControls.play()
                 }
             }
@@ -130,14 +131,14 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
         val transportControls = mediaSessionConnection.transportControls
         val playbackState = mediaSessionConnection.playbackState.value
         var mediaIsActive = false
-        if (playbackState != null && (playbackState.state == 6 || playbackState.state == 3 || playbackState.state == 2)) {
+        if (playbackState != null && (playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING || playbackState.state == PlaybackStateCompat.STATE_PAUSED)) {
             mediaIsActive = true
         }
-        if (mediaId == mediaControllerMetadata?.getString("android.media.metadata.MEDIA_ID") && mediaIsActive) {
+        if (mediaId == mediaControllerMetadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) && mediaIsActive) {
             if (playbackState != null) {
-                if (playbackState.state == 6 || playbackState.state == 3) {
+                if (playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
                     transportControls.pause()
-                } else if (playbackState.actions and PlaybackStateCompat.ACTION_PLAY != 0L || (playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && playbackState.state == 2)) {
+                } else if (playbackState.actions and PlaybackStateCompat.ACTION_PLAY != 0L || (playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L && playbackState.state == PlaybackStateCompat.STATE_PAUSED)) {
                     transportControls.play()
                 }
             }
@@ -152,7 +153,7 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
         val transportControls = mediaSessionConnection.transportControls
         val playbackState = mediaSessionConnection.playbackState.value
         var mediaIsActive = false
-        if (playbackState != null && (playbackState.state == 6 || playbackState.state == 3 || playbackState.state == 2)) {
+        if (playbackState != null && (playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING || playbackState.state == PlaybackStateCompat.STATE_PAUSED)) {
             mediaIsActive = true
         }
         if (mediaIsActive) {
@@ -166,7 +167,7 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
         val transportControls = mediaSessionConnection.transportControls
         val playbackState = mediaSessionConnection.playbackState.value
         var mediaIsActive = false
-        if (playbackState != null && (playbackState.state == 6 || playbackState.state == 3 || playbackState.state == 2)) {
+        if (playbackState != null && (playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING || playbackState.state == PlaybackStateCompat.STATE_PAUSED)) {
             mediaIsActive = true
         }
         if (mediaIsActive) {
@@ -178,7 +179,7 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
         val transportControls = mediaSessionConnection.transportControls
         val playbackState = mediaSessionConnection.playbackState.value
         var mediaIsActive = false
-        if (playbackState != null && (playbackState.state == 6 || playbackState.state == 3 || playbackState.state == 2)) {
+        if (playbackState != null && (playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING || playbackState.state == PlaybackStateCompat.STATE_PAUSED)) {
             mediaIsActive = true
         }
         if (mediaIsActive) {

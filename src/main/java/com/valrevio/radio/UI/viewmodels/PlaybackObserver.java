@@ -39,10 +39,10 @@ final class PlaybackObserver<T> implements Observer<PlaybackStateCompat> {
         }
         MutableLiveData<Boolean> loading = this.owner.getLoading();
         // True when the media URI matches ".mp3" or ".mp4".
-        String mediaUri = UriExtensions.toUri(mediaMetadataCompat.getString("android.media.metadata.MEDIA_URI")).toString();
+        String mediaUri = UriExtensions.toUri(mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)).toString();
         boolean isMediaFile = false;
         if (!kotlin.text.StringsKt.endsWith(mediaUri, ".mp3", false)) {
-            String videoUri = UriExtensions.toUri(mediaMetadataCompat.getString("android.media.metadata.MEDIA_URI")).toString();
+            String videoUri = UriExtensions.toUri(mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)).toString();
             if (kotlin.text.StringsKt.endsWith(videoUri, ".mp4", false)) {
                 isMediaFile = true;
             }

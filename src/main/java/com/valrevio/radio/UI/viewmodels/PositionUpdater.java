@@ -17,10 +17,10 @@ final class PositionUpdater implements Runnable {
     public final void run() {
         long position;
         PlaybackStateCompat playbackState = PlayerViewModel.getPlaybackState(this.owner);
-        if (playbackState.getState() == 3) {
+        if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
             // Extrapolate the position from the last update while playing.
             long elapsedRealtime = SystemClock.elapsedRealtime() - playbackState.getLastPositionUpdateTime();
-            // Example: g() 10000, 2000 since d(), e() 1.0 gives 12000.
+            // Example: getPosition() 10000, 2000 since getLastPositionUpdateTime(), getPlaybackSpeed() 1.0 gives 12000.
             position = (long) (playbackState.getPosition() + elapsedRealtime * playbackState.getPlaybackSpeed());
         } else {
             position = playbackState.getPosition();
