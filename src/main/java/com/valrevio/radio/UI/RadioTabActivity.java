@@ -72,7 +72,7 @@ public final class RadioTabActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle( int position) {
-            return ((RadioCategory) categories.get(position)).getCategoryName();
+            return categories.get(position).getCategoryName();
         }
 
 
@@ -80,12 +80,12 @@ public final class RadioTabActivity extends BaseActivity {
         public Fragment getItem( int position) {
             // A category whose id equals "podcast" gets the podcast tab. Any other id is handed to
             // a station list page as its media id.
-            if (Intrinsics.areEqual(((RadioCategory) categories.get(position)).getId(), "podcast")) {
+            if (Intrinsics.areEqual(categories.get(position).getId(), "podcast")) {
                 return PodcastTabFragment.Companion.newInstance();
             }
 
             else {
-                return MediaItemListFragment.Companion.newInstance(((RadioCategory) categories.get(position)).getId());
+                return MediaItemListFragment.Companion.newInstance(categories.get(position).getId());
             }
         }
     }
@@ -176,14 +176,13 @@ public final class RadioTabActivity extends BaseActivity {
                     CategoryPagerAdapter adapter = activity.new CategoryPagerAdapter(fragmentManager, it);
                     ViewPager container = (ViewPager) findCachedViewById(ViewIds.container);
                     Intrinsics.checkNotNullExpressionValue(container, "container");
-                    container.setAdapter((FragmentStatePagerAdapter) adapter);
+                    container.setAdapter(adapter);
                     TabLayout tabs = (TabLayout) findCachedViewById(ViewIds.tabs);
-                    ViewPager container1 = (ViewPager) findCachedViewById(ViewIds.container);
 
 
                     // Tab titles come from getPageTitle, so the adapter has to be on the pager
                     // before the tabs are linked.
-                    tabs.setupWithViewPager(container1);
+                    tabs.setupWithViewPager(container);
                 }
 
                 ProgressBar loadingSpinner = (ProgressBar) findCachedViewById(ViewIds.progressBar);

@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.valrevio.news.VCHApplication;
 import com.valrevio.radio.media.extensions.MediaMetadataExtKt;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -72,12 +71,6 @@ public final class MediaPlaybackPreparer implements MediaSessionConnector.Playba
             exoPlayer.prepare(mediaSource);
             exoPlayer.seekTo(index, 0L);
             exoPlayer.setPlayWhenReady(playWhenReady);
-
-            ArrayList<String> list = new ArrayList<>();
-            for (MediaMetadataCompat item : mediaMetadataCompat) {
-                list.add(item.getDescription().toString());
-
-            }
         }
     }
 

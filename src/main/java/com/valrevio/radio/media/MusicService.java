@@ -149,13 +149,6 @@ public class MusicService extends MediaBrowserServiceCompat {
         VCHApplication application = VCHApplication.Companion.getInstance();
         List<MediaBrowserCompat.MediaItem> mediaItems =
                 application != null ? application.getMediaItems(parentMediaId) : null;
-
-        ArrayList<String> list = new ArrayList<>();
-        if (mediaItems != null) {
-            for (MediaBrowserCompat.MediaItem mediaItem : mediaItems) {
-                list.add(mediaItem.getMediaId().toString());
-            }
-        }
         // mediaItems is null when the application instance is missing or has nothing for this id.
         result.sendResult(mediaItems);
     }

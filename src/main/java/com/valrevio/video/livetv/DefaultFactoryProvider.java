@@ -15,9 +15,9 @@ public final class DefaultFactoryProvider extends Lambda<ViewModelProvider.Facto
     final ComponentActivity activity;
 
 
-    public DefaultFactoryProvider(ComponentActivity activity2) {
+    public DefaultFactoryProvider(ComponentActivity activity) {
         super(0);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -220,7 +220,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
                 }
                 catch (e:Exception){
                     ViewUtils.showToast(
-                        this@LiveTVActivity!!,
+                        this@LiveTVActivity,
                         "Settings not available"
                     )
                 }
@@ -255,7 +255,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
                     }
                 }
             ).show(
-                this@LiveTVActivity!!.supportFragmentManager, null
+                this@LiveTVActivity.supportFragmentManager, null
             )
         }
     }
@@ -431,7 +431,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
         val nativeBannerLayout =
             findViewById<NativeBannerAdLayout>(ViewIds.ad)
         if (nativeBannerLayout != null) {
-            nativeBannerLayout!!.reloadAd(
+            nativeBannerLayout.reloadAd(
                 AdConfig.nativeBannerOptions()
             )
 
@@ -443,8 +443,8 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
         live.text = ltv.dn
 
         // Selection matches on dn, so every channel sharing the clicked display name is marked.
-        for (l2 in channelAdapter!!.currentItems() as List<LiveTV>) {
-            l2!!.isSelected = l2!!.dn == ltv!!.dn
+        for (l2 in channelAdapter!!.currentItems()) {
+            l2.isSelected = l2.dn == ltv.dn
         }
         channelAdapter!!.notifyDataSetChanged()
         com.valrevio.news.util.Analytics.logLiveTvView(ltv.dn)
@@ -660,12 +660,12 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
 
                 if (mappedTrackInfo != null) {
                     // track type 2: video, support 1: unsupported tracks
-                    if (mappedTrackInfo?.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
+                    if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
 
                         showMessage(R.string.error_unsupported_video);
                     }
                     // track type 1: audio
-                    if (mappedTrackInfo?.getTypeSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
+                    if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
 
                         showMessage(R.string.error_unsupported_audio);
                     }

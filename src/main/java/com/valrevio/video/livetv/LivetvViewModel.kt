@@ -6,7 +6,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
-import com.google.firebase.firestore.DocumentSnapshot
 import com.valrevio.news.data.LiveTVData
 import com.valrevio.news.model2.LiveTV
 import com.valrevio.news.model2.LocalDocumentVersion
@@ -48,7 +47,7 @@ class LivetvViewModel(application: Application) : AndroidViewModel(application) 
 
 
     public suspend fun getDocument(newVersion: Int = -1) {
-        val document = AppDataHandler.fetchDocumentFromDb1("LiveTV") as DocumentSnapshot?
+        val document = AppDataHandler.fetchDocumentFromDb1("LiveTV")
         if (document != null) {
             // A parse failure is logged and then handled like a missing document.
             val data = try {

@@ -15,9 +15,9 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     final ComponentActivity activity;
 
 
-    public ViewModelStoreProvider(ComponentActivity activity2) {
+    public ViewModelStoreProvider(ComponentActivity activity) {
         super(0);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -64,7 +64,6 @@ public final class MediaItemListFragment extends Fragment {
             MediaItemListFragment fragment = new MediaItemListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("MediaItemFragment.MEDIA_ID", mediaId);
-            Unit unit = Unit.INSTANCE;
             fragment.setArguments(bundle);
             return fragment;
         }
@@ -168,10 +167,8 @@ public final class MediaItemListFragment extends Fragment {
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appCompactActivity");
         }
-        LinearLayoutManager layout = new LinearLayoutManager((Context) activity);
-        recyclerView.setLayoutManager((LinearLayoutManager) layout);
-        recyclerView = (RecyclerView) findCachedViewById(ViewIds.list);
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
+        LinearLayoutManager layout = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layout);
         recyclerView.setAdapter(adapter);
         playlistViewModel = this.playlistViewModel;
         if (playlistViewModel != null) {

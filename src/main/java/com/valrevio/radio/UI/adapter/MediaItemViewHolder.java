@@ -52,10 +52,10 @@ public final class MediaItemViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(materialCardView, "view.topContainer");
         // Kept as CardView, but the layout view must still be a MaterialCardView or the cast above
         // fails.
-        topContainer = (CardView) materialCardView;
+        topContainer = materialCardView;
         MaterialCardView materialCardView2 = (MaterialCardView) view.findViewById(ViewIds.native_ad_containerCardView);
         Intrinsics.checkNotNullExpressionValue(materialCardView2, "view.native_ad_containerCardView");
-        nativeAdContainer = (CardView) materialCardView2;
+        nativeAdContainer = materialCardView2;
 
         itemView = view;
 

@@ -22,19 +22,15 @@ public final class ViewModelFactoryProvider {
      * package.
      */
     private final MediaSessionConnection createMediaSessionConnection(Context context) {
-        ComponentName componentName = new ComponentName(context, MusicService.class);
-
-        return MediaSessionConnection.Companion.getInstance(context, componentName);
+        return MediaSessionConnection.Companion.getInstance(context, new ComponentName(context, MusicService.class));
     }
 
     public final MediaIdPlaylistViewModelFactory createPlaylistFactory(Context context, String mediaId) {
         // The application context is used both for the Application cast and for the connection.
         // This way no caller activity is held by the factory.
         Context applicationContext = context.getApplicationContext();
-        MediaIdPlaylistViewModelFactory mediaIdPlaylistViewModelFactory =
-                new MediaIdPlaylistViewModelFactory((Application) applicationContext, mediaId,
+        return new MediaIdPlaylistViewModelFactory((Application) applicationContext, mediaId,
                         createMediaSessionConnection(applicationContext));
-        return mediaIdPlaylistViewModelFactory;
     }
 
     /**
@@ -42,8 +38,7 @@ public final class ViewModelFactoryProvider {
      */
     public final MediaIdViewModelFactory createMediaIdFactory(Context context, String mediaId) {
         Context applicationContext = context.getApplicationContext();
-        MediaIdViewModelFactory mediaIdViewModelFactory = new MediaIdViewModelFactory((Application) applicationContext, mediaId, createMediaSessionConnection(applicationContext));
-        return mediaIdViewModelFactory;
+        return new MediaIdViewModelFactory((Application) applicationContext, mediaId, createMediaSessionConnection(applicationContext));
     }
 
     /**
@@ -51,8 +46,7 @@ public final class ViewModelFactoryProvider {
      */
     public final ControllerViewModelFactory createControllerFactory(Context context) {
         Context applicationContext = context.getApplicationContext();
-        ControllerViewModelFactory controllerViewModelFactory = new ControllerViewModelFactory((Application) applicationContext, createMediaSessionConnection(applicationContext));
-        return controllerViewModelFactory;
+        return new ControllerViewModelFactory((Application) applicationContext, createMediaSessionConnection(applicationContext));
     }
 
     /**
@@ -60,8 +54,7 @@ public final class ViewModelFactoryProvider {
      */
     public final PlaybackViewModelFactory createPlaybackFactory(Context context) {
         Context applicationContext = context.getApplicationContext();
-        PlaybackViewModelFactory playbackViewModelFactory = new PlaybackViewModelFactory((Application) applicationContext, createMediaSessionConnection(applicationContext));
-        return playbackViewModelFactory;
+        return new PlaybackViewModelFactory((Application) applicationContext, createMediaSessionConnection(applicationContext));
     }
     
 }

@@ -20,7 +20,7 @@ final class BrowseMetadataObserver<T> implements Observer<MediaMetadataCompat> {
 
     @Override
     public final void onChanged(MediaMetadataCompat mediaMetadataCompat) {
-        PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) PodcastMediaItemFragmentViewModel.getMediaConnection(this.viewModel).getPlaybackState().getValue();
+        PlaybackStateCompat playbackStateCompat = PodcastMediaItemFragmentViewModel.getMediaConnection(this.viewModel).getPlaybackState().getValue();
         // Missing state or metadata is replaced by placeholders, so buildItems always gets
         // non-null inputs.
         if (playbackStateCompat == null) {

@@ -25,7 +25,7 @@ final class BrowsePlaybackObserver<T> implements Observer<PlaybackStateCompat> {
         if (playbackStateCompat == null) {
             playbackStateCompat = PlaybackStates.emptyPlaybackState();
         }
-        MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) PodcastMediaItemFragmentViewModel.getMediaConnection(this.viewModel).getNowPlaying().getValue();
+        MediaMetadataCompat mediaMetadataCompat = PodcastMediaItemFragmentViewModel.getMediaConnection(this.viewModel).getNowPlaying().getValue();
         if (mediaMetadataCompat == null) {
             mediaMetadataCompat = PlaybackStates.nothingPlaying();
         }

@@ -20,7 +20,7 @@ final class GroupMetadataObserver implements Observer<MediaMetadataCompat> {
 
     @Override
     public final void onChanged(MediaMetadataCompat mediaMetadataCompat) {
-        PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) MediaItemFragmentViewModel.getMediaSessionConnection(this.viewModel).getPlaybackState().getValue();
+        PlaybackStateCompat playbackStateCompat = MediaItemFragmentViewModel.getMediaSessionConnection(this.viewModel).getPlaybackState().getValue();
         // Missing state or metadata is replaced by placeholders, so markPlayingStations always
         // gets non-null inputs.
         if (playbackStateCompat == null) {

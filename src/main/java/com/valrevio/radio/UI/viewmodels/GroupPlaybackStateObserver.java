@@ -25,7 +25,7 @@ final class GroupPlaybackStateObserver implements Observer<PlaybackStateCompat> 
         if (playbackStateCompat == null) {
             playbackStateCompat = PlaybackStates.emptyPlaybackState();
         }
-        MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) MediaItemFragmentViewModel.getMediaSessionConnection(this.viewModel).getNowPlaying().getValue();
+        MediaMetadataCompat mediaMetadataCompat = MediaItemFragmentViewModel.getMediaSessionConnection(this.viewModel).getNowPlaying().getValue();
         if (mediaMetadataCompat == null) {
             mediaMetadataCompat = PlaybackStates.nothingPlaying();
         }

@@ -17,9 +17,9 @@ final class PlaybackObserver<T> implements Observer<PlaybackStateCompat> {
     final MediaSessionConnection mediaSessionConnection;
     final PlayerViewModel owner;
 
-    PlaybackObserver(PlayerViewModel playerViewModel, MediaSessionConnection mediaSessionConnection2) {
+    PlaybackObserver(PlayerViewModel playerViewModel, MediaSessionConnection mediaSessionConnection) {
         this.owner = playerViewModel;
-        this.mediaSessionConnection = mediaSessionConnection2;
+        this.mediaSessionConnection = mediaSessionConnection;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class PlaybackObserver<T> implements Observer<PlaybackStateCompat> {
         // This must come before applyStateFrom below, which reads the state back through
         // getPlaybackState.
         PlayerViewModel.setPlaybackState(this.owner, playbackStateCompat);
-        MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) this.mediaSessionConnection.getNowPlaying().getValue();
+        MediaMetadataCompat mediaMetadataCompat = this.mediaSessionConnection.getNowPlaying().getValue();
         // With no metadata, the nothing-playing placeholder stands in, so the URI checks have an
         // object to read.
         if (mediaMetadataCompat == null) {

@@ -25,7 +25,7 @@ final class PositionUpdater implements Runnable {
         } else {
             position = playbackState.getPosition();
         }
-        Long currentPosition = (Long) this.owner.getPosition().getValue();
+        Long currentPosition = this.owner.getPosition().getValue();
         // Posts only when no value was set yet or the value changed, so observers see no repeated
         // positions.
         if (currentPosition == null || ((currentPosition != null && currentPosition.longValue() != position))) {
