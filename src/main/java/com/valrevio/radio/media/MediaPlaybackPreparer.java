@@ -59,12 +59,12 @@ public final class MediaPlaybackPreparer implements MediaSessionConnector.Playba
         if (itemToPlay == null) {
             Log.w("MediaSessionHelper", "Content not found: MediaID=" + mediaId);
         } else {
-            List<MediaMetadataCompat> mediaMetadataCompat = getAlbumTracks(itemToPlay);
+            List<MediaMetadataCompat> albumTracks = getAlbumTracks(itemToPlay);
 
-            MediaSource mediaSource = MediaMetadataExtKt.toMediaSource(mediaMetadataCompat, dataSourceFactory);
+            MediaSource mediaSource = MediaMetadataExtKt.toMediaSource(albumTracks, dataSourceFactory);
             // The album list is expected to contain itemToPlay; its position is the window to
             // start at, e.g. the third track gives 2.
-            int index = mediaMetadataCompat.indexOf(itemToPlay);
+            int index = albumTracks.indexOf(itemToPlay);
 
             // Prepare runs before the seek because preparing resets the position, which would undo
             // an earlier seek.

@@ -214,7 +214,7 @@ public class MusicService extends MediaBrowserServiceCompat {
          * Holds the artwork URI of the last bitmap that loaded, not a media id; it lets an
          * unchanged URI skip reloading.
          */
-        private String currentMediaId;
+        private String currentArtworkUri;
         private Bitmap artBitmap;
 
         /**
@@ -230,12 +230,12 @@ public class MusicService extends MediaBrowserServiceCompat {
             }
 
             int playbackState = state.getState();
-            MediaMetadataCompat description = getMediaController().getMetadata();
+            MediaMetadataCompat metadata = getMediaController().getMetadata();
 
             // Skip building a notification when state is "none".
             Notification notification;
             // No notification without metadata or in state "none".
-            if (description != null && playbackState != PlaybackStateCompat.STATE_NONE) {
+            if (metadata != null && playbackState != PlaybackStateCompat.STATE_NONE) {
                 notification = notificationBuilder.buildNotification(getMediaSession().getSessionToken(), icon);
             } else {
                 notification = null;
@@ -298,7 +298,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             final String artworkUri = String.valueOf(uri);
             if (!TextUtils.isEmpty(artworkUri) && !artworkUri.equals("null")) {
                 // An unchanged URI reuses the cached bitmap instead of reloading.
-                if (!artworkUri.equals(currentMediaId)) {
+                if (!artworkUri.equals(currentArtworkUri)) {
                     ImageLoader.with(MusicService.this).asBitmap()
                             .load(artworkUri)
                             .addListener(new RequestListener<Bitmap>() {
@@ -309,7 +309,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                                     // Uses the state captured when the request started, not the
                                     // state at completion.
                                     artBitmap = resource;
-                                    currentMediaId = artworkUri;
+                                    currentArtworkUri = artworkUri;
                                     updateNotification(state, artBitmap);
                                     return false;
                                 }

@@ -24,7 +24,7 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
     val radioStations: LiveData<List<RadioCategory>> by lazy {
         RadioListSupplier(application).invoke()
     }
-    private val mediaControllerCallback: MediaChildrenCallback = MediaChildrenCallback()
+    private val subscriptionCallback: MediaChildrenCallback = MediaChildrenCallback()
 
     var playlistId = "0"
     val clickedItem = MutableLiveData<RadioStation>()
@@ -121,7 +121,7 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
             return
         // The stored id goes first and this view model's id second. Afterwards the stored id is
         // set to this one, so the next call with the same playlist returns early.
-        mediaSessionConnection.switchPlaylist(updatedPlaylistId, playlistId, mediaControllerCallback)
+        mediaSessionConnection.switchPlaylist(updatedPlaylistId, playlistId, subscriptionCallback)
         CityPreferences.putString("playlist_id", playlistId)
         Analytics.logRadioView(mediaItem.title)
     }
