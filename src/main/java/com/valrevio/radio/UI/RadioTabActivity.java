@@ -1,5 +1,6 @@
 package com.valrevio.radio.UI;
 
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -71,7 +72,7 @@ public final class RadioTabActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle( int position) {
-            return ((RadioCategory) categories.get(position)).getCategoryName();
+            return categories.get(position).getCategoryName();
         }
 
 
@@ -79,12 +80,12 @@ public final class RadioTabActivity extends BaseActivity {
         public Fragment getItem( int position) {
             // A category whose id equals "podcast" gets the podcast tab. Any other id is handed to
             // a station list page as its media id.
-            if (Intrinsics.areEqual(((RadioCategory) categories.get(position)).getId(), "podcast")) {
+            if (Intrinsics.areEqual(categories.get(position).getId(), "podcast")) {
                 return PodcastTabFragment.Companion.newInstance();
             }
 
             else {
-                return MediaItemListFragment.Companion.newInstance(((RadioCategory) categories.get(position)).getId());
+                return MediaItemListFragment.Companion.newInstance(categories.get(position).getId());
             }
         }
     }
@@ -133,12 +134,12 @@ public final class RadioTabActivity extends BaseActivity {
         ((NativeBannerAdLayout) findCachedViewById(ViewIds.adBottom)).loadAd(AdConfig.Companion.getBottomBannerAd());
         // The spinner stays visible until the first station list arrives. The observer hides it
         // even when that list is empty.
-        ProgressBar viewseturl = (ProgressBar) findCachedViewById(ViewIds.progressBar);
-        Intrinsics.checkNotNullExpressionValue(viewseturl, "progressBar");
-        ViewUtils.show(viewseturl);
+        ProgressBar progressBar = (ProgressBar) findCachedViewById(ViewIds.progressBar);
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+        ViewUtils.show(progressBar);
         // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume on this
         // screen.
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // Set up viewmodel
         ControllerViewModelFactory factory = ViewModelFactoryProvider.INSTANCE.createControllerFactory(this);
@@ -175,14 +176,13 @@ public final class RadioTabActivity extends BaseActivity {
                     CategoryPagerAdapter adapter = activity.new CategoryPagerAdapter(fragmentManager, it);
                     ViewPager container = (ViewPager) findCachedViewById(ViewIds.container);
                     Intrinsics.checkNotNullExpressionValue(container, "container");
-                    container.setAdapter((FragmentStatePagerAdapter) adapter);
+                    container.setAdapter(adapter);
                     TabLayout tabs = (TabLayout) findCachedViewById(ViewIds.tabs);
-                    ViewPager container1 = (ViewPager) findCachedViewById(ViewIds.container);
 
 
                     // Tab titles come from getPageTitle, so the adapter has to be on the pager
                     // before the tabs are linked.
-                    tabs.setupWithViewPager(container1);
+                    tabs.setupWithViewPager(container);
                 }
 
                 ProgressBar loadingSpinner = (ProgressBar) findCachedViewById(ViewIds.progressBar);
@@ -193,10 +193,10 @@ public final class RadioTabActivity extends BaseActivity {
 
 
         // Set up player fragment
-        FragmentTransaction fragmetManager = this.getSupportFragmentManager().beginTransaction();
-        Intrinsics.checkNotNullExpressionValue(fragmetManager, "supportFragmentManager.beginTransaction()");
-        fragmetManager.replace(R.id.fragmentPlayer, PlayerFragment.Companion.newInstance());
-        fragmetManager.commit();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
+        transaction.replace(R.id.fragmentPlayer, PlayerFragment.Companion.newInstance());
+        transaction.commit();
 
         //show dialog on network not available
         if (!AppUtils.INSTANCE.isNetworkAvailable(this)) {

@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.valrevio.news.VCHApplication;
 import com.valrevio.radio.media.extensions.MediaMetadataExtKt;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,24 +59,18 @@ public final class MediaPlaybackPreparer implements MediaSessionConnector.Playba
         if (itemToPlay == null) {
             Log.w("MediaSessionHelper", "Content not found: MediaID=" + mediaId);
         } else {
-            List<MediaMetadataCompat> mediaMetadataCompat = getAlbumTracks(itemToPlay);
+            List<MediaMetadataCompat> albumTracks = getAlbumTracks(itemToPlay);
 
-            MediaSource mediaSource = MediaMetadataExtKt.toMediaSource(mediaMetadataCompat, dataSourceFactory);
+            MediaSource mediaSource = MediaMetadataExtKt.toMediaSource(albumTracks, dataSourceFactory);
             // The album list is expected to contain itemToPlay; its position is the window to
             // start at, e.g. the third track gives 2.
-            int index = mediaMetadataCompat.indexOf(itemToPlay);
+            int index = albumTracks.indexOf(itemToPlay);
 
             // Prepare runs before the seek because preparing resets the position, which would undo
             // an earlier seek.
             exoPlayer.prepare(mediaSource);
             exoPlayer.seekTo(index, 0L);
             exoPlayer.setPlayWhenReady(playWhenReady);
-
-            ArrayList<String> list = new ArrayList<>();
-            for (MediaMetadataCompat item : mediaMetadataCompat) {
-                list.add(item.getDescription().toString());
-
-            }
         }
     }
 

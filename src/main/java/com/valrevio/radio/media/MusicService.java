@@ -149,13 +149,6 @@ public class MusicService extends MediaBrowserServiceCompat {
         VCHApplication application = VCHApplication.Companion.getInstance();
         List<MediaBrowserCompat.MediaItem> mediaItems =
                 application != null ? application.getMediaItems(parentMediaId) : null;
-
-        ArrayList<String> list = new ArrayList<>();
-        if (mediaItems != null) {
-            for (MediaBrowserCompat.MediaItem mediaItem : mediaItems) {
-                list.add(mediaItem.getMediaId().toString());
-            }
-        }
         // mediaItems is null when the application instance is missing or has nothing for this id.
         result.sendResult(mediaItems);
     }
@@ -221,7 +214,7 @@ public class MusicService extends MediaBrowserServiceCompat {
          * Holds the artwork URI of the last bitmap that loaded, not a media id; it lets an
          * unchanged URI skip reloading.
          */
-        private String currentMediaId;
+        private String currentArtworkUri;
         private Bitmap artBitmap;
 
         /**
@@ -237,12 +230,12 @@ public class MusicService extends MediaBrowserServiceCompat {
             }
 
             int playbackState = state.getState();
-            MediaMetadataCompat description = getMediaController().getMetadata();
+            MediaMetadataCompat metadata = getMediaController().getMetadata();
 
             // Skip building a notification when state is "none".
             Notification notification;
             // No notification without metadata or in state "none".
-            if (description != null && playbackState != PlaybackStateCompat.STATE_NONE) {
+            if (metadata != null && playbackState != PlaybackStateCompat.STATE_NONE) {
                 notification = notificationBuilder.buildNotification(getMediaSession().getSessionToken(), icon);
             } else {
                 notification = null;
@@ -305,7 +298,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             final String artworkUri = String.valueOf(uri);
             if (!TextUtils.isEmpty(artworkUri) && !artworkUri.equals("null")) {
                 // An unchanged URI reuses the cached bitmap instead of reloading.
-                if (!artworkUri.equals(currentMediaId)) {
+                if (!artworkUri.equals(currentArtworkUri)) {
                     ImageLoader.with(MusicService.this).asBitmap()
                             .load(artworkUri)
                             .addListener(new RequestListener<Bitmap>() {
@@ -316,7 +309,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                                     // Uses the state captured when the request started, not the
                                     // state at completion.
                                     artBitmap = resource;
-                                    currentMediaId = artworkUri;
+                                    currentArtworkUri = artworkUri;
                                     updateNotification(state, artBitmap);
                                     return false;
                                 }

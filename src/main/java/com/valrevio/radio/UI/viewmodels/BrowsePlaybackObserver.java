@@ -25,12 +25,12 @@ final class BrowsePlaybackObserver<T> implements Observer<PlaybackStateCompat> {
         if (playbackStateCompat == null) {
             playbackStateCompat = PlaybackStates.emptyPlaybackState();
         }
-        MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) PodcastMediaItemFragmentViewModel.getMediaConnection(this.viewModel).getNowPlaying().getValue();
+        MediaMetadataCompat mediaMetadataCompat = PodcastMediaItemFragmentViewModel.getMediaConnection(this.viewModel).getNowPlaying().getValue();
         if (mediaMetadataCompat == null) {
             mediaMetadataCompat = PlaybackStates.nothingPlaying();
         }
         // Only a non-null result for the MEDIA_ID key leads to an update.
-        if (mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID") != null) {
+        if (mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) != null) {
             this.viewModel.getItems().setValue(PodcastMediaItemFragmentViewModel.buildItems(this.viewModel, playbackStateCompat, mediaMetadataCompat));
         }
     }

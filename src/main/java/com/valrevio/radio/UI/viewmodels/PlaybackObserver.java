@@ -17,9 +17,9 @@ final class PlaybackObserver<T> implements Observer<PlaybackStateCompat> {
     final MediaSessionConnection mediaSessionConnection;
     final PlayerViewModel owner;
 
-    PlaybackObserver(PlayerViewModel playerViewModel, MediaSessionConnection mediaSessionConnection2) {
+    PlaybackObserver(PlayerViewModel playerViewModel, MediaSessionConnection mediaSessionConnection) {
         this.owner = playerViewModel;
-        this.mediaSessionConnection = mediaSessionConnection2;
+        this.mediaSessionConnection = mediaSessionConnection;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class PlaybackObserver<T> implements Observer<PlaybackStateCompat> {
         // This must come before applyStateFrom below, which reads the state back through
         // getPlaybackState.
         PlayerViewModel.setPlaybackState(this.owner, playbackStateCompat);
-        MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) this.mediaSessionConnection.getNowPlaying().getValue();
+        MediaMetadataCompat mediaMetadataCompat = this.mediaSessionConnection.getNowPlaying().getValue();
         // With no metadata, the nothing-playing placeholder stands in, so the URI checks have an
         // object to read.
         if (mediaMetadataCompat == null) {
@@ -39,10 +39,10 @@ final class PlaybackObserver<T> implements Observer<PlaybackStateCompat> {
         }
         MutableLiveData<Boolean> loading = this.owner.getLoading();
         // True when the media URI matches ".mp3" or ".mp4".
-        String mediaUri = UriExtensions.toUri(mediaMetadataCompat.getString("android.media.metadata.MEDIA_URI")).toString();
+        String mediaUri = UriExtensions.toUri(mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)).toString();
         boolean isMediaFile = false;
         if (!kotlin.text.StringsKt.endsWith(mediaUri, ".mp3", false)) {
-            String videoUri = UriExtensions.toUri(mediaMetadataCompat.getString("android.media.metadata.MEDIA_URI")).toString();
+            String videoUri = UriExtensions.toUri(mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI)).toString();
             if (kotlin.text.StringsKt.endsWith(videoUri, ".mp4", false)) {
                 isMediaFile = true;
             }
