@@ -23,7 +23,7 @@ object SyncSteps {
     suspend fun runFirstStep() {
         val versions = AppDataHandler.fetchDocumentFromDb1(VERSIONS)?.toObject(RemoteDocumentVersionData::class.java)
         if (versions != null && versions.data.isNotEmpty()) {
-            AppDataHandler.appDatabase.feedItemDao().insertAll(versions.data)
+            AppDataHandler.appDatabase.remoteDocumentVersionDao().insertAll(versions.data)
         }
     }
 

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 suspend fun CoroutineScope.syncTask(worker: DBSyncWorker): Unit? {
     val response = worker.fetchData() ?: return null
-    AppDataHandler.getAppDatabase().feedItemDao().insertAll(response.data)
-    val localVersions = AppDataHandler.getAppDatabase().savedItemDao().getAll()
+    AppDataHandler.getAppDatabase().remoteDocumentVersionDao().insertAll(response.data)
+    val localVersions = AppDataHandler.getAppDatabase().localDocumentVersionDao().getAll()
     for (remoteVersion in response.data) {
         if (worker.documentIds.contains(remoteVersion.id)) {
             val localVersion = localVersions.find { it.id == remoteVersion.id }

@@ -97,17 +97,11 @@ public abstract class AppDataDatabase extends RoomDatabase {
 
     public StoryDao storyDao() { return getStoryDao(); }
 
-    public StoryDao rssItemDao() { return getStoryDao(); }
-
     public RemoteDocumentVersionDao remoteDocumentVersionDao() { return getRemoteDocumentVersionDao(); }
 
     public RemoteDocumentVersionDao documentVersionDao() { return getRemoteDocumentVersionDao(); }
 
-    public RemoteDocumentVersionDao feedItemDao() { return getRemoteDocumentVersionDao(); }
-
     public LocalDocumentVersionDao localDocumentVersionDao() { return getLocalDocumentVersionDao(); }
-
-    public LocalDocumentVersionDao savedItemDao() { return getLocalDocumentVersionDao(); }
 
     public CityLocalCache cityLocalCache() { return getCityLocalCache(); }
 

@@ -74,7 +74,7 @@ public class AppDataDatabaseTest extends AppTest {
         db.storyDao().insert(asList(story("old", "c", 1), story("new", "c", 2), story("other", "d", 3)));
         assertEquals("new", db.storyDao().getStory("c").getTitle());
         assertNull(db.storyDao().getStory("c").getUpdateTime());
-        assertEquals("http://h/old", db.rssItemDao().getByTitle("old").getUrl());
+        assertEquals("http://h/old", db.storyDao().getByTitle("old").getUrl());
         assertEquals(asList("new", "old"), titles(firstPage(db.storyDao().pagingByCategoryAlt("c"))));
         assertEquals(asList("new", "old"), titles(current(db.storyDao().observeByCategory("c"))));
         db.storyDao().deleteByKeys(singletonList("d"));
@@ -83,12 +83,12 @@ public class AppDataDatabaseTest extends AppTest {
 
     @Test
     public void documentVersionsAreKeptPerId() {
-        db.feedItemDao().insertAll(asList(new RemoteDocumentVersion("City", 3), new RemoteDocumentVersion("City", 4)));
+        db.remoteDocumentVersionDao().insertAll(asList(new RemoteDocumentVersion("City", 3), new RemoteDocumentVersion("City", 4)));
         db.localDocumentVersionDao().insert(new LocalDocumentVersion("City", 2));
         assertEquals(4, db.documentVersionDao().getVersion("City").getV());
         assertNull(db.remoteDocumentVersionDao().getVersion("Radio"));
         assertEquals(2, db.getLocalDocumentVersionDao().getVersion("City").getV());
-        assertEquals(1, db.savedItemDao().getAll().size());
+        assertEquals(1, db.localDocumentVersionDao().getAll().size());
     }
 
     @Test

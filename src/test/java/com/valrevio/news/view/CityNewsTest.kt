@@ -82,12 +82,12 @@ class CityNewsTest : AppTest() {
         documents("""{"app_data": {"City": {"v": 3, "data": [{"districtName": "Lucknow", "districtNameHindi": "लखनऊ"}]}}}""")
         districts.insert(listOf(kanpur))
         AppDataHandler.appDatabase.localDocumentVersionDao().insert(LocalDocumentVersion("City", 2))
-        AppDataHandler.appDatabase.feedItemDao().insertAll(listOf(RemoteDocumentVersion("City", 2)))
+        AppDataHandler.appDatabase.remoteDocumentVersionDao().insertAll(listOf(RemoteDocumentVersion("City", 2)))
         MyCityNewsHomeTabFragmentViewModel(RuntimeEnvironment.getApplication())
         idle(300)
         assertEquals(listOf("कानपुर"), districts.getAllDistricts().map { it.districtNameHindi })
 
-        AppDataHandler.appDatabase.feedItemDao().insertAll(listOf(RemoteDocumentVersion("City", 3)))
+        AppDataHandler.appDatabase.remoteDocumentVersionDao().insertAll(listOf(RemoteDocumentVersion("City", 3)))
         MyCityNewsHomeTabFragmentViewModel(RuntimeEnvironment.getApplication())
         until { districts.getAllDistricts().size == 1 && districts.getAllDistricts()[0].districtNameHindi == "लखनऊ" }
         assertEquals(listOf("लखनऊ"), districts.getAllDistricts().map { it.districtNameHindi })

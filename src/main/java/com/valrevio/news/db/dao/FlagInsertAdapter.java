@@ -22,7 +22,7 @@ class FlagInsertAdapter extends androidx.room.EntityInsertionAdapter<Flag> {
 
     @Override
     public void bind(SupportSQLiteStatement supportSQLiteStatement, Flag flag) {
-        supportSQLiteStatement.bindLong(1, (long) flag.getId());
+        supportSQLiteStatement.bindLong(1, flag.getId());
         // Booleans are stored as 1 or 0. FlagQueryCallable turns them back into booleans with "!=
         // 0".
         supportSQLiteStatement.bindLong(2, flag.getREFRESH_BANNER_AD() ? 1 : 0);
@@ -36,9 +36,9 @@ class FlagInsertAdapter extends androidx.room.EntityInsertionAdapter<Flag> {
         }
         // REFRESH_BANNER_TIME is already a long, so it needs no widening cast.
         supportSQLiteStatement.bindLong(6, flag.getREFRESH_BANNER_TIME());
-        supportSQLiteStatement.bindLong(7, (long) flag.getFB_Native_Max_Ad_Request_Count());
-        supportSQLiteStatement.bindLong(8, (long) flag.getINTERSTITIAL_SERVER_COUNT());
-        supportSQLiteStatement.bindLong(9, (long) flag.getINTERSTITIAL_VIEW_COUNT());
+        supportSQLiteStatement.bindLong(7, flag.getFB_Native_Max_Ad_Request_Count());
+        supportSQLiteStatement.bindLong(8, flag.getINTERSTITIAL_SERVER_COUNT());
+        supportSQLiteStatement.bindLong(9, flag.getINTERSTITIAL_VIEW_COUNT());
         supportSQLiteStatement.bindLong(10, flag.getSend_AD_Analytic() ? 1 : 0);
         supportSQLiteStatement.bindLong(11, flag.getSingle_Placement_Mode_Home() ? 1 : 0);
         supportSQLiteStatement.bindLong(12, flag.getSingle_Placement_Mode_Trending() ? 1 : 0);
@@ -58,7 +58,7 @@ class FlagInsertAdapter extends androidx.room.EntityInsertionAdapter<Flag> {
         } else {
             supportSQLiteStatement.bindString(16, flag.getRADIO_ICON_URL());
         }
-        supportSQLiteStatement.bindLong(17, (long) flag.getPARTNER_COUNT());
-        supportSQLiteStatement.bindLong(18, (long) flag.getV());
+        supportSQLiteStatement.bindLong(17, flag.getPARTNER_COUNT());
+        supportSQLiteStatement.bindLong(18, flag.getV());
     }
 }

@@ -45,7 +45,7 @@ class NotificationActivity : BaseActivity2(), ItemClickListener {
             if (title != null) {
                 Navigator.routeToPageView(
                     this,
-                    AppDataHandler.appDatabase.rssItemDao().getByTitle(title) ?: run {
+                    AppDataHandler.appDatabase.storyDao().getByTitle(title) ?: run {
                         RssItem().apply {
                             this.title = title
                             newsItem.url?.let { url = it }
