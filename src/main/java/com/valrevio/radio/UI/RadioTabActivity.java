@@ -137,8 +137,7 @@ public final class RadioTabActivity extends BaseActivity {
         ProgressBar progressBar = (ProgressBar) findCachedViewById(ViewIds.progressBar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         ViewUtils.show(progressBar);
-        // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys adjust media volume on this
-        // screen.
+        // The hardware volume keys adjust media volume on this screen.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // Set up viewmodel

@@ -481,7 +481,6 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
      */
     private fun resetPlaybackPosition (   ) {
         playWhenReady = true
-        // -1: no window index, Long.MIN_VALUE + 1: no position
         resumeWindowIndex = C.INDEX_UNSET
         resumePosition = C.TIME_UNSET
     }
@@ -580,8 +579,7 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
         // This block runs whether or not a player was just built, so every call hands mediaSource
         // to the player again, including from onResume and the preparer callback.
         if (mediaSource != null) {
-            // A window index of -1 means nothing to resume, so the position is applied only for a
-            // saved window.
+            // The position is applied only for a saved window.
             val haveResumePosition = resumeWindowIndex != C.INDEX_UNSET
             if (haveResumePosition) {
                 player!!.seekTo(resumeWindowIndex, resumePosition)
@@ -630,7 +628,6 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
         }
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-            // 4: playback ended
             if (playbackState == Player.STATE_ENDED) {
                 hideSettingsButton();
             }
@@ -659,12 +656,10 @@ class LiveTVActivity : BaseActivity(), ItemClickListener, com.google.android.exo
                 val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? =  trackSelector?.currentMappedTrackInfo;
 
                 if (mappedTrackInfo != null) {
-                    // track type 2: video, support 1: unsupported tracks
                     if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
 
                         showMessage(R.string.error_unsupported_video);
                     }
-                    // track type 1: audio
                     if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
 
                         showMessage(R.string.error_unsupported_audio);

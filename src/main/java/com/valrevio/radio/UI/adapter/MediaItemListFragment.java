@@ -322,8 +322,7 @@ public final class MediaItemListFragment extends Fragment {
                 ProgressBar loadingSpinner = (ProgressBar) MediaItemListFragment.this.findCachedViewById(ViewIds.loadingSpinner);
                 Intrinsics.checkNotNullExpressionValue(loadingSpinner, "loadingSpinner");
 
-                // 8 is View.GONE and 0 is View.VISIBLE. The spinner hides once a non-empty list
-                // arrives and shows for a null or empty one.
+                // The spinner hides once a non-empty list arrives and shows for a null or empty one.
                 loadingSpinner.setVisibility(it != null && !it.isEmpty() ? View.GONE : View.VISIBLE);
 
                 RadioAdapter adapter = MediaItemListFragment.this.adapter;

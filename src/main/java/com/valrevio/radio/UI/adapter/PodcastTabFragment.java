@@ -171,7 +171,6 @@ public final class PodcastTabFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ViewPager2 viewPager2 = (ViewPager2) getCachedView(ViewIds.container);
-        // 0 is ViewPager2's horizontal orientation.
         viewPager2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
     }
 

@@ -142,7 +142,7 @@ class RadioAdapter constructor(
         var fullBind = payloads.isEmpty()
 
         if (payloads.isNotEmpty()) {
-            // Payload 1 only refreshes the playback indicator, anything else rebinds the row.
+            // Payload PLAYBACK_RES_CHANGED only refreshes the playback indicator, anything else rebinds the row.
             payloads.forEach {
                 if (it == RadioStation.PLAYBACK_RES_CHANGED) {
                     if (item.playbackRes) ViewUtils.showView(holder.musicGif) else ViewUtils.hideGif(

@@ -88,8 +88,7 @@ class MediaPlaybackViewModel(application: Application, private val mediaSessionC
         val bundle = Bundle()
         bundle.putInt(QUEUE_POSITION_KEY, queuePosition)
         var mediaIsActive = false
-        // The states 6, 3 and 2 are PlaybackStateCompat's buffering, playing and paused. Any of
-        // them counts as a loaded item that the controls can act on.
+        // Buffering, playing and paused each count as a loaded item that the controls can act on.
         if (playbackState != null && (playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING || playbackState.state == PlaybackStateCompat.STATE_PAUSED)) {
             mediaIsActive = true
         }
