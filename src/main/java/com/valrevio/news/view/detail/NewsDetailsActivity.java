@@ -63,7 +63,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
  * paged list of related stories. Related items come back through onItemClicked.
  */
 public final class NewsDetailsActivity extends BaseActivity implements ItemClickListener {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private final Lazy newsDao;
     /**
      * Starts as the long-form share link built in onCreate. The static accessors below let the
@@ -94,7 +94,7 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
      */
     private final void loadRelatedNews(RssItem data) {
         final StoryAdapter adapter = new StoryAdapter(this, this);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.relatedList);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.relatedList);
         recyclerView.setAdapter(adapter);
         DataSource.Factory dataSource = getNewsDao().pagingByCategory(data.getCategoryId());
         // The list is loaded in pages of 10. It is observed with this activity as owner, so
@@ -106,11 +106,11 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
                     // An empty result only hides the heading; the adapter keeps whatever list it
                     // was last given.
                     if (!pagedList.isEmpty()) {
-                        MaterialTextView relatedName = (MaterialTextView) _$_findCachedViewById(ViewIds.relatedName);
+                        MaterialTextView relatedName = (MaterialTextView) findCachedViewById(ViewIds.relatedName);
                         ViewUtils.show(relatedName);
                         adapter.submitList(pagedList);
                     } else {
-                        MaterialTextView relatedName = (MaterialTextView) _$_findCachedViewById(ViewIds.relatedName);
+                        MaterialTextView relatedName = (MaterialTextView) findCachedViewById(ViewIds.relatedName);
                         ViewUtils.hide(relatedName);
                     }
                 }
@@ -122,16 +122,16 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
      * Caches lookups by id for the activity's lifetime. It is only valid after setContentView and
      * while the layout is not replaced.
      */
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         // A missing id is stored as null and looked up again on every call, because get() returns
         // null for it.
         if (view == null) {
             view = findViewById(viewId);
-            this._$_findViewCache.put(Integer.valueOf(viewId), view);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -141,27 +141,27 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
         super.onCreate(savedInstanceState);
         // Must come before every cached lookup below, or they would find and cache nothing.
         setContentView(R.layout.activity_news_details);
-        ((NativeBannerAdLayout) _$_findCachedViewById(ViewIds.adTop)).loadAd(AdConfig.INSTANCE.getTopAdUnit());
-        ((NativeBannerAdLayout) _$_findCachedViewById(ViewIds.adCenter)).loadAd(AdConfig.INSTANCE.getCenterAdUnit());
-        ((NativeBannerAdLayout) _$_findCachedViewById(ViewIds.adBottom)).loadAd(AdConfig.INSTANCE.getBottomAdUnit());
+        ((NativeBannerAdLayout) findCachedViewById(ViewIds.adTop)).loadAd(AdConfig.INSTANCE.getTopAdUnit());
+        ((NativeBannerAdLayout) findCachedViewById(ViewIds.adCenter)).loadAd(AdConfig.INSTANCE.getCenterAdUnit());
+        ((NativeBannerAdLayout) findCachedViewById(ViewIds.adBottom)).loadAd(AdConfig.INSTANCE.getBottomAdUnit());
         // Clears the window title so only the story title view shows text.
         setTitle("");
-        ((MaterialButton) _$_findCachedViewById(ViewIds.share)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this, R.drawable.ic_share), null, null, null);
-        ((MaterialButton) _$_findCachedViewById(ViewIds.bookmark)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this, R.drawable.ic_surface_favorite), null, null, null);
+        ((MaterialButton) findCachedViewById(ViewIds.share)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this, R.drawable.ic_share), null, null, null);
+        ((MaterialButton) findCachedViewById(ViewIds.bookmark)).setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(this, R.drawable.ic_surface_favorite), null, null, null);
         // The button is shown only when the package resolves; if it is not installed,
         // NameNotFoundException skips everything below in this block.
         try {
             Drawable drawable = getPackageManager().getApplicationIcon("com.whatsapp");
             // Must run after the bookmark drawable is set above, since its bounds supply the size.
             // Only NameNotFoundException is caught here.
-            Button bookmark = (MaterialButton) _$_findCachedViewById(ViewIds.bookmark);
+            Button bookmark = (MaterialButton) findCachedViewById(ViewIds.bookmark);
             // Size the WhatsApp icon like the bookmark icon
             Rect bounds = bookmark.getCompoundDrawables()[0].getBounds();
             // Copies the size, e.g. bookmark bounds (0,0,48,48) give a 48×48 icon;
             // setCompoundDrawables keeps these bounds instead of the intrinsic ones.
             drawable.setBounds(0, 0, bounds.right, bounds.bottom);
-            ((MaterialButton) _$_findCachedViewById(ViewIds.whatsapp)).setCompoundDrawables(drawable, null, null, null);
-            MaterialButton whatsapp = (MaterialButton) _$_findCachedViewById(ViewIds.whatsapp);
+            ((MaterialButton) findCachedViewById(ViewIds.whatsapp)).setCompoundDrawables(drawable, null, null, null);
+            MaterialButton whatsapp = (MaterialButton) findCachedViewById(ViewIds.whatsapp);
             ViewUtils.show(whatsapp);
         } catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
@@ -169,21 +169,21 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
         // With no story in the intent, only the two back controls are wired.
         RssItem newsItem = (RssItem) getIntent().getParcelableExtra(AppConstants.ACCESSOR.getStoryDataKey());
         if (newsItem != null) {
-            MaterialTextView materialTextView = (MaterialTextView) _$_findCachedViewById(ViewIds.newsTitle);
+            MaterialTextView materialTextView = (MaterialTextView) findCachedViewById(ViewIds.newsTitle);
             materialTextView.setText(newsItem.getTitle());
         }
         if (newsItem != null) {
-            MaterialTextView materialTextView2 = (MaterialTextView) _$_findCachedViewById(ViewIds.source);
+            MaterialTextView materialTextView2 = (MaterialTextView) findCachedViewById(ViewIds.source);
             materialTextView2.setText(newsItem.getSource());
             try {
                 DateFormatter dateFormatter = AppUtils.dateFormatter;
                 Long pubDateLong = newsItem.getPubDateLong();
                 // A null date throws here and lands in the catch, leaving the date blank.
                 Intrinsics.checkNotNull(pubDateLong);
-                MaterialTextView materialTextView3 = (MaterialTextView) _$_findCachedViewById(ViewIds.pubDate);
+                MaterialTextView materialTextView3 = (MaterialTextView) findCachedViewById(ViewIds.pubDate);
                 materialTextView3.setText(dateFormatter.format(pubDateLong));
             } catch (Exception ex2) {
-                MaterialTextView materialTextView4 = (MaterialTextView) _$_findCachedViewById(ViewIds.pubDate);
+                MaterialTextView materialTextView4 = (MaterialTextView) findCachedViewById(ViewIds.pubDate);
                 materialTextView4.setText("");
             }
             String url = newsItem.getUrl();
@@ -204,41 +204,41 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
                 if (!(imageUrl == null || StringsKt.isBlank(imageUrl)) && !images.contains(newsItem.getImage())) {
                     images.add(0, newsItem.getImage());
                 }
-                ((HtmlTextView) _$_findCachedViewById(ViewIds.data)).setOnClickATagListener(new ContentLinkClickListener(this, newsItem));
+                ((HtmlTextView) findCachedViewById(ViewIds.data)).setOnClickATagListener(new ContentLinkClickListener(this, newsItem));
                 try {
-                    ((HtmlTextView) _$_findCachedViewById(ViewIds.data)).setHtml(image);
+                    ((HtmlTextView) findCachedViewById(ViewIds.data)).setHtml(image);
                 } catch (Exception ex3) {
                     // Fall back to the platform HTML parser
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        HtmlTextView data = (HtmlTextView) _$_findCachedViewById(ViewIds.data);
+                        HtmlTextView data = (HtmlTextView) findCachedViewById(ViewIds.data);
                         data.setText(Html.fromHtml(image, Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        HtmlTextView data2 = (HtmlTextView) _$_findCachedViewById(ViewIds.data);
+                        HtmlTextView data2 = (HtmlTextView) findCachedViewById(ViewIds.data);
                         data2.setText(Html.fromHtml(image));
                     }
                 }
                 if (!images.isEmpty()) {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     ImageSliderAdapter imageSliderAdapter = new ImageSliderAdapter(images, supportFragmentManager, false, 4, null);
-                    ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.viewPager);
+                    ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.viewPager);
                     viewPager.setAdapter(imageSliderAdapter);
-                    ((TabLayout) _$_findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) _$_findCachedViewById(ViewIds.viewPager), true);
+                    ((TabLayout) findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(ViewIds.viewPager), true);
                     // A single image needs no page indicator.
                     if (images.size() < 2) {
-                        TabLayout tabLayout = (TabLayout) _$_findCachedViewById(ViewIds.tabLayout);
+                        TabLayout tabLayout = (TabLayout) findCachedViewById(ViewIds.tabLayout);
                         ViewUtils.hide(tabLayout);
                     }
                 } else {
                     // No images: hide the slider and its controls, show the plain back link
-                    ViewPager viewPager2 = (ViewPager) _$_findCachedViewById(ViewIds.viewPager);
+                    ViewPager viewPager2 = (ViewPager) findCachedViewById(ViewIds.viewPager);
                     ViewUtils.hide(viewPager2);
-                    TabLayout tabLayout2 = (TabLayout) _$_findCachedViewById(ViewIds.tabLayout);
+                    TabLayout tabLayout2 = (TabLayout) findCachedViewById(ViewIds.tabLayout);
                     ViewUtils.hide(tabLayout2);
-                    AppCompatImageView zoom = (AppCompatImageView) _$_findCachedViewById(ViewIds.zoom);
+                    AppCompatImageView zoom = (AppCompatImageView) findCachedViewById(ViewIds.zoom);
                     ViewUtils.hide(zoom);
-                    ImageButton back = (ImageButton) _$_findCachedViewById(ViewIds.back);
+                    ImageButton back = (ImageButton) findCachedViewById(ViewIds.back);
                     ViewUtils.hide(back);
-                    MaterialTextView goBack = (MaterialTextView) _$_findCachedViewById(ViewIds.goBack);
+                    MaterialTextView goBack = (MaterialTextView) findCachedViewById(ViewIds.goBack);
                     ViewUtils.show(goBack);
                 }
             } else {
@@ -249,40 +249,40 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
                 if (!(imageUrl2 == null || StringsKt.isBlank(imageUrl2)) && !images2.contains(newsItem.getImage())) {
                     images2.add(0, newsItem.getImage());
                 }
-                ((HtmlTextView) _$_findCachedViewById(ViewIds.data)).setOnClickATagListener(new DescriptionLinkClickListener(this, newsItem));
+                ((HtmlTextView) findCachedViewById(ViewIds.data)).setOnClickATagListener(new DescriptionLinkClickListener(this, newsItem));
                 try {
-                    ((HtmlTextView) _$_findCachedViewById(ViewIds.data)).setHtml(body);
+                    ((HtmlTextView) findCachedViewById(ViewIds.data)).setHtml(body);
                 } catch (Exception ex4) {
                     // Fall back to the platform HTML parser
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        HtmlTextView data3 = (HtmlTextView) _$_findCachedViewById(ViewIds.data);
+                        HtmlTextView data3 = (HtmlTextView) findCachedViewById(ViewIds.data);
                         data3.setText(Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        HtmlTextView data4 = (HtmlTextView) _$_findCachedViewById(ViewIds.data);
+                        HtmlTextView data4 = (HtmlTextView) findCachedViewById(ViewIds.data);
                         data4.setText(Html.fromHtml(body));
                     }
                 }
                 if (!images2.isEmpty()) {
                     FragmentManager supportFragmentManager2 = getSupportFragmentManager();
                     ImageSliderAdapter imageSliderAdapter2 = new ImageSliderAdapter(images2, supportFragmentManager2, false, 4, null);
-                    ViewPager viewPager3 = (ViewPager) _$_findCachedViewById(ViewIds.viewPager);
+                    ViewPager viewPager3 = (ViewPager) findCachedViewById(ViewIds.viewPager);
                     viewPager3.setAdapter(imageSliderAdapter2);
-                    ((TabLayout) _$_findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) _$_findCachedViewById(ViewIds.viewPager), true);
+                    ((TabLayout) findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(ViewIds.viewPager), true);
                     if (images2.size() < 2) {
-                        TabLayout tabLayout3 = (TabLayout) _$_findCachedViewById(ViewIds.tabLayout);
+                        TabLayout tabLayout3 = (TabLayout) findCachedViewById(ViewIds.tabLayout);
                         ViewUtils.hide(tabLayout3);
                     }
                 } else {
                     // No images: hide the slider and its controls, show the plain back link
-                    ViewPager viewPager4 = (ViewPager) _$_findCachedViewById(ViewIds.viewPager);
+                    ViewPager viewPager4 = (ViewPager) findCachedViewById(ViewIds.viewPager);
                     ViewUtils.hide(viewPager4);
-                    TabLayout tabLayout4 = (TabLayout) _$_findCachedViewById(ViewIds.tabLayout);
+                    TabLayout tabLayout4 = (TabLayout) findCachedViewById(ViewIds.tabLayout);
                     ViewUtils.hide(tabLayout4);
-                    AppCompatImageView zoom2 = (AppCompatImageView) _$_findCachedViewById(ViewIds.zoom);
+                    AppCompatImageView zoom2 = (AppCompatImageView) findCachedViewById(ViewIds.zoom);
                     ViewUtils.hide(zoom2);
-                    ImageButton back2 = (ImageButton) _$_findCachedViewById(ViewIds.back);
+                    ImageButton back2 = (ImageButton) findCachedViewById(ViewIds.back);
                     ViewUtils.hide(back2);
-                    MaterialTextView goBack2 = (MaterialTextView) _$_findCachedViewById(ViewIds.goBack);
+                    MaterialTextView goBack2 = (MaterialTextView) findCachedViewById(ViewIds.goBack);
                     ViewUtils.show(goBack2);
                 }
             }
@@ -306,26 +306,26 @@ public final class NewsDetailsActivity extends BaseActivity implements ItemClick
             // The short link arrives asynchronously; until the success listener runs, shareLink
             // holds the long form.
             linkBuilder.buildShortDynamicLink().addOnSuccessListener(new ShortLinkSuccessListener<>(this, newsItem));
-            ((MaterialButton) _$_findCachedViewById(ViewIds.share)).setOnClickListener(new ShareClickListener(this, newsItem));
-            ((MaterialButton) _$_findCachedViewById(ViewIds.whatsapp)).setOnClickListener(new WhatsappClickListener(this, newsItem));
-            ((MaterialButton) _$_findCachedViewById(ViewIds.bookmark)).setOnClickListener(new BookmarkClickListener(this, newsItem));
-            MaterialTextView sourceLink = (MaterialTextView) _$_findCachedViewById(ViewIds.sourceLink);
+            ((MaterialButton) findCachedViewById(ViewIds.share)).setOnClickListener(new ShareClickListener(this, newsItem));
+            ((MaterialButton) findCachedViewById(ViewIds.whatsapp)).setOnClickListener(new WhatsappClickListener(this, newsItem));
+            ((MaterialButton) findCachedViewById(ViewIds.bookmark)).setOnClickListener(new BookmarkClickListener(this, newsItem));
+            MaterialTextView sourceLink = (MaterialTextView) findCachedViewById(ViewIds.sourceLink);
             // The literal "%s" is replaced, not formatted, e.g. "Read more on %s" with "Daily
             // Post" gives "Read more on Daily Post".
             String string = getString(R.string.readmore);
             String source = newsItem.getSource();
             Intrinsics.checkNotNull(source);
             sourceLink.setText(StringsKt.replace(string, "%s", source, false));
-            ((MaterialTextView) _$_findCachedViewById(ViewIds.sourceLink)).setOnClickListener(new SourceLinkClickListener(this, newsItem));
+            ((MaterialTextView) findCachedViewById(ViewIds.sourceLink)).setOnClickListener(new SourceLinkClickListener(this, newsItem));
             loadRelatedNews(newsItem);
         }
-        ((ImageButton) _$_findCachedViewById(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) findCachedViewById(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NewsDetailsActivity.this.onBackPressed();
             }
         });
-        ((MaterialTextView) _$_findCachedViewById(ViewIds.goBack)).setOnClickListener(new View.OnClickListener() {
+        ((MaterialTextView) findCachedViewById(ViewIds.goBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NewsDetailsActivity.this.onBackPressed();

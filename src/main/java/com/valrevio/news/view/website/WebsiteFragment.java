@@ -41,7 +41,7 @@ import kotlin.math.MathKt;
  */
 public final class WebsiteFragment extends BaseFragment implements ItemClickListener {
     public static final Companion Companion = new Companion();
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private WebsiteAdapter adapter;
     /**
      * Null or empty lists are ignored, so the grid keeps the items it already shows instead of
@@ -71,7 +71,7 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
 
     @Override // com.valrevio.news.BaseFragment
     public void clearViewCache() {
-        HashMap hashMap = this._$_findViewCache;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -82,17 +82,17 @@ public final class WebsiteFragment extends BaseFragment implements ItemClickList
      * missing from the layout caches null, so it is searched again on the next call.
      */
     public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }
